@@ -1,0 +1,43 @@
+package fm.radio.amradio.liveradio.radiostation.music.live.api
+
+import android.content.Context
+
+import fm.radio.amradio.liveradio.radiostation.music.live.api.models.StationViewList
+import fm.radio.amradio.liveradio.radiostation.music.live.database.AppDatabase
+import fm.radio.amradio.liveradio.radiostation.music.live.database.entities.StationsClickModel
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio
+import fm.radio.amradio.liveradio.radiostation.music.live.utils.BaseUtils
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class ClickCounterRepo(val context: Context) {
+
+    private val dataBase by lazy { AppDatabase.getDatabase(context).stationClickDao() }
+    private val requestMaker by lazy { RequestMaker(context) }
+
+
+    fun addStation(selectedStation: ItemRadio) {
+        BaseUtils.scopeIO.launch {
+            // Ids that do not parse as Int all fall back to 0 and share one counter row.
+            val id = selectedStation.radio_id.toIntOrNull() ?: 0
+            // A station with no stored row starts at 1; otherwise the stored views are written
+            // back plus one.
+            val count = dataBase.getById(id)?.views ?: 0
+            dataBase.insert(StationsClickModel(id, count + 1))
+        }
+    }
+
+
+    // Sends the stored click counts and clears them afterwards
+    fun sendToApi(): Job = BaseUtils.scopeIO.launch {
+        val all = dataBase.getAll()
+        if (!all.isNullOrEmpty()) {
+            // Rows are deleted only after the send call returns, and only when something was read.
+            requestMaker.sendClickStation(StationViewList.convert(all))
+            dataBase.deleteAll()
+        }
+    }
+
+
+}

@@ -1,0 +1,195 @@
+package fm.radio.amradio.liveradio.radiostation.music.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import fm.radio.amradio.liveradio.radiostation.music.live.R;
+
+/**
+ * Typed handles to the views of native_ad_big3. bind only returns after finding every one, so all
+ * fields are non-null and callers need no null checks.
+ */
+public final class NativeAdBig3Binding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ConstraintLayout adRootView;
+
+  @NonNull
+  public final View buttonAd;
+
+  @NonNull
+  public final TextView buttonText;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final ImageView imageApp;
+
+  @NonNull
+  public final MediaView mediaContent;
+
+  @NonNull
+  public final NativeAdView rootAdView;
+
+  @NonNull
+  public final CardView rootNative;
+
+  @NonNull
+  public final TextView textDescription;
+
+  @NonNull
+  public final TextView textHeader;
+
+  @NonNull
+  public final TextView textView11;
+
+  /**
+   * Private so that instances come only from bind, after every required view has been found.
+   */
+  private NativeAdBig3Binding(@NonNull CardView rootView, @NonNull ConstraintLayout adRootView,
+      @NonNull View buttonAd, @NonNull TextView buttonText, @NonNull CardView cardView,
+      @NonNull ImageView imageApp, @NonNull MediaView mediaContent,
+      @NonNull NativeAdView rootAdView, @NonNull CardView rootNative,
+      @NonNull TextView textDescription, @NonNull TextView textHeader,
+      @NonNull TextView textView11) {
+    this.rootView = rootView;
+    this.adRootView = adRootView;
+    this.buttonAd = buttonAd;
+    this.buttonText = buttonText;
+    this.cardView = cardView;
+    this.imageApp = imageApp;
+    this.mediaContent = mediaContent;
+    this.rootAdView = rootAdView;
+    this.rootNative = rootNative;
+    this.textDescription = textDescription;
+    this.textHeader = textHeader;
+    this.textView11 = textView11;
+  }
+
+  /**
+   * This is the same object as rootNative, because both are the bound root view.
+   */
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NativeAdBig3Binding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes produce no LayoutParams until it is added to a
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NativeAdBig3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the inflated root as the return value and lets the parent still supply
+    // matching LayoutParams. Attaching is done by addView, so attachToParent true with a null
+    // parent throws NullPointerException there.
+    View root = inflater.inflate(R.layout.native_ad_big3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NativeAdBig3Binding bind(@NonNull View rootView) {
+    // Any missing child view breaks out to the exception naming its ID.
+    int id;
+    // id always holds the last ID looked up, so on a break it names the first missing view in this
+    // lookup order.
+    missingId: {
+      id = R.id.ad_root_view;
+      // A view with this ID but a different type fails here with ClassCastException instead of
+      // being reported as missing.
+      ConstraintLayout adRootView = ViewBindings.findChildViewById(rootView, id);
+      if (adRootView == null) {
+        break missingId;
+      }
+
+      id = R.id.button_ad;
+      View buttonAd = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAd == null) {
+        break missingId;
+      }
+
+      id = R.id.button_text;
+      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
+      if (buttonText == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_app;
+      ImageView imageApp = ViewBindings.findChildViewById(rootView, id);
+      if (imageApp == null) {
+        break missingId;
+      }
+
+      id = R.id.media_content;
+      MediaView mediaContent = ViewBindings.findChildViewById(rootView, id);
+      if (mediaContent == null) {
+        break missingId;
+      }
+
+      id = R.id.root_ad_view;
+      NativeAdView rootAdView = ViewBindings.findChildViewById(rootView, id);
+      if (rootAdView == null) {
+        break missingId;
+      }
+
+      // This is not looked up. The root itself must be a CardView, or this cast throws
+      // ClassCastException.
+      CardView rootNative = (CardView) rootView;
+
+      id = R.id.text_description;
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.text_header;
+      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.textView11;
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
+      if (textView11 == null) {
+        break missingId;
+      }
+
+      return new NativeAdBig3Binding((CardView) rootView, adRootView, buttonAd, buttonText,
+          cardView, imageApp, mediaContent, rootAdView, rootNative, textDescription, textHeader,
+          textView11);
+    }
+    // This gives the full resource name, such as package:id/text_header, for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

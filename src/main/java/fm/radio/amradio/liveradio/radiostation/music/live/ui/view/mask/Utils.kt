@@ -1,0 +1,72 @@
+package fm.radio.amradio.liveradio.radiostation.music.live.ui.view.mask
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
+import androidx.core.net.toFile
+import androidx.exifinterface.media.ExifInterface
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+
+class Utils {
+    companion object {
+        /**
+         * Only the three plain rotations map to an angle; undefined, normal and mirrored
+         * orientations all give 0.
+         */
+        private fun getImageOrientation(imageInput: File): Float {
+            val ei = ExifInterface(imageInput)
+            val orientation = ei.getAttributeInt(
+                ExifInterface.TAG_ORIENTATION,
+                ExifInterface.ORIENTATION_UNDEFINED
+            )
+            // Determine the angle to rotate the image (if needed)
+            var rotationAngle = 0f
+            when (orientation) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> rotationAngle = 90f
+                ExifInterface.ORIENTATION_ROTATE_180 -> rotationAngle = 180f
+                ExifInterface.ORIENTATION_ROTATE_270 -> rotationAngle = 270f
+            }
+            return rotationAngle
+        }
+
+        // Rotates the image by its EXIF orientation and writes it as JPEG; the bounds are not applied.
+        fun cropURI(
+            context: Context,
+            inputUri: Uri,
+            outputFile: File,
+            startX: Int,
+            startY: Int,
+            endX: Int,
+            endY: Int
+        ) {
+            val inputStream = context.contentResolver.openInputStream(inputUri)
+            val bitmap = BitmapFactory.decodeStream(inputStream)
+            // toFile accepts only a file-scheme Uri, so content Uris fail here even though
+            // openInputStream handles them.
+            val rotationAngle = getImageOrientation(inputUri.toFile())
+            val matrix = Matrix()
+            matrix.reset()
+            matrix.postRotate(rotationAngle)
+            // For 90 or 270 degrees, width and height swap: a 4000x3000 source becomes 3000x4000.
+            val rotatedBitmap = Bitmap.createBitmap(
+                bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true
+            )
+            inputStream?.close()
+            val outputStream = ByteArrayOutputStream()
+            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            val byteArray = outputStream.toByteArray()
+            val fileOutputStream = FileOutputStream(outputFile)
+            fileOutputStream.write(byteArray)
+            fileOutputStream.flush()
+            fileOutputStream.close()
+            // Both bitmaps are recycled only after the JPEG bytes are written, since compress
+            // still reads rotatedBitmap.
+            bitmap.recycle()
+            rotatedBitmap.recycle()
+        }
+    }
+}
