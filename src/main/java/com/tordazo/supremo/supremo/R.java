@@ -38,6 +38,7 @@ public final class R {
 
     public static final class layout {
         public static final int inter_load = 2131558506;
+        public static final int native_view = 2131558507;
 
         private layout() {}
     }

@@ -82,6 +82,7 @@ internal class SupremoImp(
 
         scopeLoadJob = scopePreload.launchPausing {
             // Units loaded here run on the pausable preload scope; a fresh scope is restored afterwards
+            if (SupremoData.adAvailableBlocked) return@launchPausing
             asyncDispatcher = this
             native.loadAllNative()
             rewardAd.loadAllReward()

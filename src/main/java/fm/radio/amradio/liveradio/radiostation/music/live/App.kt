@@ -64,7 +64,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, DefaultLifecy
 
         registerActivityLifecycleCallbacks(this)
 
-        super.onCreate()
+        super<Application>.onCreate()
         Supremo.setAppId("YOUR_SUPREMO_APP_ID")
         startKoin {
             androidContext(this@App)
@@ -157,7 +157,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks, DefaultLifecy
 
 
     companion object {
+        @get:JvmName("isPremiumFlag")
         var isPremium = false
+        fun isPremium() = isPremium
 
         lateinit var app: Application
 

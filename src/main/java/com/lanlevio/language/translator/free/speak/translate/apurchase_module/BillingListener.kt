@@ -6,8 +6,8 @@ package com.lanlevio.language.translator.free.speak.translate.apurchase_module
 interface BillingListener {
     fun onBillingEvent(
         event: BillingEvent,
-        message: String,
+        message: String?,
         responseCode: Int?,
-        transactionId: String
+        transactionId: String?
     )
 }

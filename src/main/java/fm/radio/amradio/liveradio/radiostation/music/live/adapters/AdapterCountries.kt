@@ -85,10 +85,10 @@ class AdapterCountries(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_COUNTRY) {
             val viewHolderFactory = ViewHolderFactory(parent)
-            viewHolderFactory.country
+            viewHolderFactory.getCountry()
         } else {
             val viewHolderFactory = ViewHolderFactory(parent)
-            viewHolderFactory.nativeAd
+            viewHolderFactory.getNativeAd()
         }
     }
 

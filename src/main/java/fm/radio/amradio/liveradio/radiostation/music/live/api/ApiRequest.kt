@@ -26,7 +26,7 @@ interface ApiRequest {
     fun getRadioCountries(): Call<List<CountryModelApi>>
 
     @POST("/json/stations/search")
-    fun getSearchListCountry(@Query(value = "countrycode") country: String, @Query(value = "name") query: String): Call<List<RadioStationDTO>>
+    fun getSearchListCountry(@Query(value = "country") country: String, @Query(value = "name") query: String): Call<List<RadioStationDTO>>
 
     /**
      * The path segment is a country code here, while the next lookup takes the country name.
@@ -39,6 +39,9 @@ interface ApiRequest {
 
     @GET(value = "/json/stations")
     fun getAllStationsByCountry(@Query(value = "country") country: String): Call<List<RadioStationDTO>>
+
+    @GET(value = "/json/stations?order=clickcount&reverse=true")
+    fun getWorldTopStations(@Query(value = "limit") limit: Int = LIMIT_RADIO_STATIONS_BY_PAGE): Call<List<RadioStationDTO>>
 
     @POST(value = "/json/stations/byuuid")
     fun getStationsByIds(@Query(value = "uuids") ids: String): Call<List<RadioStationDTO>>

@@ -23,7 +23,8 @@ class ClickCounterRepo(val context: Context) {
             val id = selectedStation.radio_id.toIntOrNull() ?: 0
             // A station with no stored row starts at 1; otherwise the stored views are written
             // back plus one.
-            val count = dataBase.getById(id)?.views ?: 0
+            // The old row is removed first, since insert aborts on a duplicate id.
+            val count = dataBase.getById(id)?.also { dataBase.delete(it) }?.views ?: 0
             dataBase.insert(StationsClickModel(id, count + 1))
         }
     }

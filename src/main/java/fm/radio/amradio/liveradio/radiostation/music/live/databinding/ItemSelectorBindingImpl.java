@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import fm.radio.amradio.liveradio.radiostation.music.live.R;
 import fm.radio.amradio.liveradio.radiostation.music.live.generated.callback.OnClickListener;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.AlarmFragment;
 
@@ -28,10 +29,13 @@ public class ItemSelectorBindingImpl extends ItemSelectorBinding implements OnCl
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // No includes and no untagged ids: the three views are found only through their binding
-        // tags.
+        // No includes. item_selector is a plain layout, so the three views are found by their ids:
+        // index 0 is the root, 1 the text view, 2 the check box.
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.item_selector_root, 0);
+        sViewsWithIds.put(R.id.list_content, 1);
+        sViewsWithIds.put(R.id.chb, 2);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -50,7 +51,7 @@ class GeneralViewModel(
             _uiState.emit(UIState.Loading())
             Log.d("loading", "loading all")
             // Without a network none of the three requests is made.
-            if (!isNetworkAvailable(applicationContext)) {
+            if (!applicationContext.isNetworkAvailable()) {
                 _uiState.emit(UIState.Error)
                 return@launch
             }
@@ -61,7 +62,7 @@ class GeneralViewModel(
                 loadTopLocalFlow(),
                 loadTopWorldFlow(),
                 loadLocalFlow()
-            ).collect { result ->
+            ).catch { _uiState.emit(UIState.Error) }.collect { result ->
                 when (result) {
                     is GeneralLoadDataResult.TopLocal -> {
                         _topLocal.emit(result.data)

@@ -26,7 +26,7 @@ data class PlayerOnboardingModel(
          * Builds a new list on every call. List order is slide order, and id 1 gets a horizontal
          * shift in PlayerOnboardingTargetView.
          */
-        fun getListSlide():ArrayList<PlayerOnboardingModel>{
+        val listSlide: ArrayList<PlayerOnboardingModel> get() {
             return arrayListOf(
                 PlayerOnboardingModel(
                     1,

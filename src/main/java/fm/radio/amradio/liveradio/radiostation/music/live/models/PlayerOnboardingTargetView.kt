@@ -70,7 +70,7 @@ class PlayerOnboardingTargetView {
     fun getDubicateView(context: Context): View {
         // Inflates a fresh player layout so the copy is separate from the view on screen.
         val root = LayoutInflater.from(context).inflate(R.layout.lyt_music_player, null)
-        val dupView = root.findViewById<View>(onboardingModel?.viewIdRes ?: 0).apply {
+        val dupView = root.findViewById<View>(onboardingModel?.viewIdRes ?: 0)!!.apply {
             // The new id stops a second view sharing the original button's id. Detaching it lets
             // it be added to another parent.
             id = R.id.radio

@@ -114,7 +114,7 @@ class CarMode(val context: Context) {
     ) {
         // Views are changed only in car mode; with it off they are left as they are.
         if (isEnable()) {
-            constraintSearch.sizeDpRes(height = R.dimen._40sdp)
+            constraintSearch.sizeDpRes(heightDpRes = R.dimen._40sdp)
             imageToolbarSearch.sizeDpRes(R.dimen._24sdp, R.dimen._24sdp)
             toolbarEditText.setTextSizeDpRes(R.dimen._15sdp)
         }
@@ -135,7 +135,7 @@ class CarMode(val context: Context) {
             binding.textSize.setTextSizeDpRes(R.dimen._13sdp)
 
             binding.btnInfo.sizeDpRes(R.dimen._42sdp, R.dimen._42sdp)
-            binding.cardItemRadio.sizeDpRes(height = R.dimen._60sdp)
+            binding.cardItemRadio.sizeDpRes(heightDpRes = R.dimen._60sdp)
         }
     }
 
@@ -146,14 +146,14 @@ class CarMode(val context: Context) {
             binding.textRadioName.setTextSizeDpRes(R.dimen._16sdp)
 
             binding.imageFavorite.sizeDpRes(R.dimen._40sdp, R.dimen._40sdp)
-            binding.cardItemRadio.sizeDpRes(height = R.dimen._60sdp)
+            binding.cardItemRadio.sizeDpRes(heightDpRes = R.dimen._60sdp)
         }
     }
 
     fun setPremBtn(binding: PremViewBinding) {
         if (isEnable()) {
             binding.textPrem.setTextSizeDpRes(R.dimen._10sdp)
-            binding.premSwitch.sizeDpRes(height = R.dimen._22sdp)
+            binding.premSwitch.sizeDpRes(heightDpRes = R.dimen._22sdp)
         }
     }
 

@@ -3,6 +3,7 @@ package fm.radio.amradio.liveradio.radiostation.music.live.sm_utils
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -34,7 +35,7 @@ open class BaseActivity : AppCompatActivity() {
         carMode = CarMode(this)
         // Pads the content view by the system bar insets and tints the area behind the status bar
         ViewCompat.setOnApplyWindowInsetsListener(
-            window.decorView.findViewById(android.R.id.content)
+            window.decorView.findViewById<View>(android.R.id.content)!!
         ) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // From Android 15 the status bar colour setting no longer takes effect. The content
@@ -69,9 +70,9 @@ open class BaseActivity : AppCompatActivity() {
             if ((grantResults.size == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
                 // If the current layout has no player view, or it has no listener, neither
                 // callback runs.
-                playerView?.listener?.onPermissionDenied()
+                playerView?.getListener()?.onPermissionDenied()
             } else {
-                playerView?.listener?.onPermissionGranted()
+                playerView?.getListener()?.onPermissionGranted()
             }
         }
     }

@@ -1,9 +1,13 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.utils
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Point
 import android.net.ConnectivityManager
 import android.os.SystemClock
+import android.util.Patterns
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,6 +19,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.FragmentT
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,6 +61,9 @@ fun Fragment.getFragmentBase(position: Int): BaseFragmentViewModel? {
          null
     }
 }
+
+@JvmName("getFragmentBaseOf")
+fun getFragmentBase(fragment: Fragment, position: Int) = fragment.getFragmentBase(position)
 
 fun runWithDelay(delayTime: Long, action: () -> Unit) {
     // The action runs on Main after delayTime, in a scope tied to no lifecycle.
@@ -99,9 +107,32 @@ fun FragmentActivity.getTabFragment(): FragmentTabLayout? {
     return null
 }
 
+@JvmName("getTabFragmentOf")
+fun getTabFragment(activity: FragmentActivity) = activity.getTabFragment()
+
 fun Context.isNetworkAvailable(): Boolean {
     val connectivityManager =
         this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetworkInfo = connectivityManager.activeNetworkInfo
     return activeNetworkInfo != null && activeNetworkInfo.isConnected
+}
+
+object BaseUtils {
+    val scopeIO = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun getCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun isValidEmail(target: CharSequence?): Boolean =
+        !target.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(target).matches()
+
+    fun getScreenResolution(context: Context): Point {
+        val metrics = context.resources.displayMetrics
+        return Point(metrics.widthPixels, metrics.heightPixels)
+    }
 }

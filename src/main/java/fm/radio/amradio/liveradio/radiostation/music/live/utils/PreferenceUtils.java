@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import fm.radio.amradio.liveradio.radiostation.music.live.models.AlarmDetails;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.EqualizerBandLevel;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.GeneralViewType;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.GenreModel;
@@ -15,6 +16,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.data.LanguageData;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Helper class for managing preferences.
@@ -500,6 +502,27 @@ public class PreferenceUtils {
         Gson gson = new Gson();
         String json = gson.toJson(stationsArrayList);
         preferences.edit().putString(ALARM_LIST, json).apply();
+    }
+
+    private static final String ALARM_SETTINGS = "fm.radio.amradio.liveradio.radiostation.music.livealarm_settings_saved";
+
+    /**
+     * With nothing saved, the alarm is off with no days at 08:30, never null.
+     */
+    public static AlarmDetails getAlarmSettings() {
+        Gson gson = new Gson();
+        String json = preferences.getString(ALARM_SETTINGS, "");
+        if (json.equals("")) {
+            return new AlarmDetails(false, new HashSet<>(), 8, 30);
+        } else {
+            return gson.fromJson(json, AlarmDetails.class);
+        }
+    }
+
+    public static void updateAlarmSettings(AlarmDetails alarmDetails) {
+        Gson gson = new Gson();
+        String json = gson.toJson(alarmDetails);
+        preferences.edit().putString(ALARM_SETTINGS, json).apply();
     }
 
     public static void removeFavorite(ItemRadio favoriteItem) {

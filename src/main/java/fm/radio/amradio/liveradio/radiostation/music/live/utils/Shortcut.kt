@@ -19,7 +19,7 @@ class Shortcut {
      */
     fun createShortCuts(activity: Activity) {
         try {
-            val scm: ShortcutManager = activity.getSystemService(ShortcutManager::class.java)
+            val scm: ShortcutManager = activity.getSystemService(ShortcutManager::class.java)!!
 
             val shortCut1 = createShortCut(
                 drawable = R.drawable.ic_shortcut_radio_stations,

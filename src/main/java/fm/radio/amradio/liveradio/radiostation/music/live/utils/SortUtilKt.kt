@@ -1,3 +1,5 @@
+@file:JvmName("SortUtilKt")
+
 package fm.radio.amradio.liveradio.radiostation.music.live.utils
 
 import fm.radio.amradio.liveradio.radiostation.music.live.App
@@ -31,15 +33,15 @@ fun getAdapterList(
             // types.
             true -> newList.add(
                 radio.setAdaptive(
-                    isFavorite = checkFavorite(radio, listFavorites),
-                    viewType = radio.viewType!!
+                    checkFavorite(radio, listFavorites),
+                    radio.viewType!!
                 )
             )
 
             false -> newList.add(
                 radio.setAdaptive(
-                    isFavorite = checkFavorite(radio, listFavorites),
-                    viewType = typeItem
+                    checkFavorite(radio, listFavorites),
+                    typeItem
                 )
             )
         }
@@ -47,6 +49,10 @@ fun getAdapterList(
     }
     return newList
 }
+
+@JvmName("getAdapterListOf")
+fun ArrayList<ItemRadio>.getAdapterList(typeItem: GeneralViewType = ITEM_RADIO, withAds: Boolean = true) =
+    getAdapterList(this, typeItem, withAds)
 
 fun ItemRadio.isAdByViewType(): Boolean {
     if (
@@ -59,8 +65,8 @@ fun ItemRadio.isAdByViewType(): Boolean {
 
 fun getAdItem(): ItemRadio {
     return ItemRadio().setAdaptive(
-        isFavorite = false,
-        viewType = AD_BIG,
+        false,
+        AD_BIG,
      )
 }
 
@@ -76,6 +82,9 @@ fun checkFavorite(item: ItemRadio?): Boolean {
     if (item == null) return false
     return PreferenceUtils.getFavoriteList().contains(item)
 }
+
+@JvmName("checkFavoriteOf")
+fun ItemRadio?.checkFavorite(): Boolean = checkFavorite(this)
 
 fun <T> ArrayList<T>.isEqual(comparable: ArrayList<T>): Boolean {
     if (this.size == comparable.size) {

@@ -56,7 +56,7 @@ object UtilsFeedback {
      */
     fun sendEmail(subject: String, body: String, recipients: String, context: Context) {
         try {
-            val androidEmail = GMailSender(
+            val androidEmail = GMailSender(context,
                 context.getString(R.string.mail_adress),
                 context.resources.getString(R.string.mail_pass)
             )

@@ -30,3 +30,5 @@ internal class ViewCoroutineScope : CoroutineScope, View.OnAttachStateChangeList
         view.setTag(R.string.view_coroutine_scope, null) // remove it from the view's tag
     }
 }
+
+fun getViewScope(view: View): CoroutineScope = view.viewScope

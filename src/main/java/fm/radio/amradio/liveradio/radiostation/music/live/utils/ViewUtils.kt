@@ -1,7 +1,9 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.utils
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.text.TextPaint
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import androidx.annotation.DimenRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,11 +26,16 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.Picasso
 
+import eightbitlab.com.blurview.BlurView
+
 import fm.radio.amradio.liveradio.radiostation.music.live.R
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio
 import fm.radio.amradio.liveradio.radiostation.music.live.models.data.DataListValidation
 import fm.radio.amradio.liveradio.radiostation.music.live.widget.RadioWidgetDark
 import fm.radio.amradio.liveradio.radiostation.music.live.widget.RadioWidgetLight
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 
 fun ImageView.loadImage(imageUrl: String, isChosen: Boolean) {
     // If the placeholder drawable cannot be resolved, nothing is loaded and the view keeps its
@@ -240,3 +248,35 @@ fun getPlayPauseBtn(isPlay: Boolean): Int {
             R.drawable.btn_play
         }
     }
+
+/**
+ * The card blurs what lies under it inside rootView; the window background fills the frame first.
+ */
+fun BlurView.setCardItemBlur(rootView: ViewGroup, activity: Activity) {
+    setupWith(rootView)
+        .setFrameClearDrawable(activity.window.decorView.background)
+        .setBlurRadius(16f)
+}
+
+/**
+ * Once the view is laid out, shrinks its text (down to half its size at most) until it fits on one
+ * line, and gives the size reached in pixels.
+ */
+fun TextView.autoSizeLongText(): Deferred<Float> {
+    val result = CompletableDeferred<Float>()
+    doOnLayout {
+        val available = width - paddingLeft - paddingRight
+        val textPaint = TextPaint(paint)
+        var size = textSize
+        while (available > 0 && size > textSize / 2 &&
+            textPaint.apply { textSize = size }.measureText(text.toString()) > available
+        ) size -= 1f
+        setTextSizeAuto(size)
+        result.complete(size)
+    }
+    return result
+}
+
+fun TextView.setTextSizeAuto(size: Float) {
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+}

@@ -85,7 +85,7 @@ class RadioWidgetDark : AppWidgetProvider() {
                     AppWidgetManager.ACTION_APPWIDGET_DELETED,
                     AppWidgetManager.ACTION_APPWIDGET_DISABLED,
                     AppWidgetManager.ACTION_APPWIDGET_ENABLED,
-                    AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS -> {}
+                    AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> {}
                     else -> {
                         RadioPlayService.startService(context)
                         RadioSingle.getInstance().initLastSelected()

@@ -22,9 +22,9 @@ class SwitchWidgetManager(private val context: Context) {
      * instance.
      */
     private val widgetProvider: ComponentName by lazy {
-        val widgetClass = when (themeHelper.currentTheme) {
+        val widgetClass = when (themeHelper.getCurrentTheme()) {
             // SYSTEM follows the device night mode.
-            ThemeHelper.AppTheme.SYSTEM -> if (themeHelper.isSystemNightTheme) RadioWidgetDark::class.java else RadioWidgetLight::class.java
+            ThemeHelper.AppTheme.SYSTEM -> if (themeHelper.isSystemNightTheme()) RadioWidgetDark::class.java else RadioWidgetLight::class.java
             ThemeHelper.AppTheme.DAY -> RadioWidgetLight::class.java
             ThemeHelper.AppTheme.NIGHT -> RadioWidgetDark::class.java
         }
@@ -52,7 +52,7 @@ class SwitchWidgetManager(private val context: Context) {
     @RequiresApi(Build.VERSION_CODES.O)
     private fun addWidgetToHomeScreen(context: Context) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        val myProvider = if (themeHelper.isSystemNightTheme) {
+        val myProvider = if (themeHelper.getCurrentTheme() == ThemeHelper.AppTheme.NIGHT) {
             ComponentName(context, RadioWidgetDark::class.java)
         } else {
             ComponentName(context, RadioWidgetLight::class.java)

@@ -106,7 +106,7 @@ object WidgetHelper {
         // With an empty image URL, the DAY and NIGHT themes fall back to a bundled logo.
         val icon: Any = when {
             radioIcon.isNotEmpty() -> radioIcon
-            else -> when (ThemeHelper(context).currentTheme) {
+            else -> when (ThemeHelper(context).getCurrentTheme()) {
                 ThemeHelper.AppTheme.DAY -> R.drawable.ic_radio_item_logo_light
                 ThemeHelper.AppTheme.NIGHT -> R.drawable.ic_radio_item_logo_dark
                 else -> Unit
@@ -120,12 +120,11 @@ object WidgetHelper {
             .load(icon)
             .apply(requestOptions)
             .listener(object : RequestListener<Bitmap> {
-                override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     return false
                 }
 
-                override fun onResourceReady(bitmap: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    bitmap ?: return false
+                override fun onResourceReady(bitmap: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // AppWidgetTarget pushes the image into every id in appWidgetIds.
                     Glide.with(context)
                         .asBitmap()

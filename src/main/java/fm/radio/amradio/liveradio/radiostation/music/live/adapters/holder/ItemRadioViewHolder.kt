@@ -65,7 +65,7 @@ class ItemRadioViewHolder(val binding: ItemRadioV2Binding) :
         // next bind cancels it or the activity is destroyed.
         jobFav = lifecycleScope.launch {
             favChanelObserver.getRadioFavState(itemRadioAdaptive).collect{
-                setFavorite(binding.imageFavorite, it)
+                binding.imageFavorite.setFavorite(it)
             }
         }
 

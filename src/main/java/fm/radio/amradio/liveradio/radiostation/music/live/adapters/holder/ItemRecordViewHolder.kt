@@ -49,7 +49,7 @@ class ItemRecordViewHolder(val binding: RecordAudioItemBinding) :
                 // Runs on every selection change; a null selection leaves this item inactive.
                 RadioSingle.getInstance().radioSelectedFlow.collect { newRadio ->
                     val active = itemRadioAdaptive.radio_id == newRadio?.radio_id
-                    setBackgroundRadioItem(binding.cardItemRadio, active)
+                    binding.cardItemRadio.setBackgroundRadioItem(active)
                     binding.imgLogo.loadImage(itemRadioAdaptive.radio_image, active)
                 }
             }
@@ -69,11 +69,11 @@ class ItemRecordViewHolder(val binding: RecordAudioItemBinding) :
             optionDialog.showPopUp(activity, binding.btnInfo)
             // A delete is only reported through updateAction; this holder never removes its own
             // row.
-            optionDialog.setListener(object : OptionDialog.Listener {
+            optionDialog.listener = object : OptionDialog.Listener {
                 override fun deleteFile() {
                     callBackAction.updateAction()
                 }
-            })
+            }
         }
     }
 

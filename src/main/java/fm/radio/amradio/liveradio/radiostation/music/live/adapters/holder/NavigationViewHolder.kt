@@ -75,6 +75,7 @@ class NavigationViewHolder(private val binding: ItemNavigationViewBinding) :
                 binding.imgSwitch.visibility = View.VISIBLE
                 binding.textDesc.visibility = View.INVISIBLE
             }
+            NavigationDataItem.ViewType.PREM -> {}
         }
     }
 

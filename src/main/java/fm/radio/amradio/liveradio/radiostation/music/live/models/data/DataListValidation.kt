@@ -47,7 +47,7 @@ object DataListValidation {
         }
         // An empty local list always counts as needing an update, even when listIds is also empty;
         // otherwise the result depends on isEqual.
-        return localIds.isEmpty() || !isEqual(listIds, localIds)
+        return localIds.isEmpty() || !listIds.isEqual(localIds)
     }
 
     fun addRecent(itemRadio: ItemRadio) {

@@ -22,7 +22,7 @@ object LanguageData {
             // Matches on the exact stored code, so a code not in the list leaves every entry
             // unselected. At most one entry is marked because of the break.
             if (language.code == current) {
-                language.isSelected = true
+                language.selected = true
                 break
             }
         }

@@ -135,7 +135,7 @@ class NavigationList(val context: Context) {
         listDrawer.add(autoPlay)
         listDrawer.add(carMode)
         // The widget switch is left out entirely on MiUi devices rather than shown disabled.
-        if (!DeviceUtils.isMiUi()) listDrawer.add(widget)
+        if (!DeviceUtils.isMiUi) listDrawer.add(widget)
         listDrawer.add(darkMode)
         listDrawer.add(language)
         listDrawer.add(recordList)

@@ -253,7 +253,7 @@ class RadioSingle private constructor() : KoinComponent {
      * Unlike selection from the list, this does not start the service.
      */
     fun postNextStation() {
-        postValueSelected(getNext(observableList.listRadio, observableSelected.selectedItem))
+        postValueSelected(observableList.listRadio.getNext(observableSelected.selectedItem))
         postValuePlayerAction(PlayerAction.ACTION_NEW_PLAY)
     }
 
@@ -285,7 +285,7 @@ class RadioSingle private constructor() : KoinComponent {
     }
 
     fun postPreviousStation() {
-        postValueSelected(getPrevious(observableList.listRadio, observableSelected.selectedItem))
+        postValueSelected(observableList.listRadio.getPrevious(observableSelected.selectedItem))
         postValuePlayerAction(PlayerAction.ACTION_NEW_PLAY)
 
     }

@@ -3,6 +3,7 @@ package fm.radio.amradio.liveradio.radiostation.music.live.models.view_model
 import android.app.Application
 import android.os.Environment
 import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
@@ -176,9 +177,9 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                 )
                 if (stopwatchListener != null) stopwatchListener!!.onTimeChanged(stringBuilder.toString())
 
-                // Reposting with no delay runs this again on each pass of the looper until stop()
-                // removes it.
-                handler?.postDelayed(this, 0)
+                // Runs again every 10 ms until stop() removes it. With no delay it would never
+                // let the main looper go idle.
+                handler?.postDelayed(this, 10)
             }
         }
     }
@@ -194,7 +195,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     `is` = FirebasePerfUrlConnection.openStream(url)
                 } catch (ioe: IOException) {
                     showToast(R.string.no_data_found)
-                    _isRecording.value = true
+                    _isRecording.postValue(true)
                     ioe.printStackTrace()
                     return@execute
                 }
@@ -240,7 +241,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                         // closed and recording ends without calling stopRecord.
                         if (byteRead == -1) {
                             try {
-                                _isRecording.value = false
+                                _isRecording.postValue(false)
                                 fileOutputStream.flush()
                                 fileOutputStream.close()
                                 return@execute
@@ -264,6 +265,9 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun showToast(noDataFound: Int) {
-        Toast.makeText(getApplication(), (getApplication<Application>() as App).getString(noDataFound), Toast.LENGTH_SHORT).show()
+        // Called from the recording thread; a toast needs the main thread.
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(getApplication(), (getApplication<Application>() as App).getString(noDataFound), Toast.LENGTH_SHORT).show()
+        }
     }
 }

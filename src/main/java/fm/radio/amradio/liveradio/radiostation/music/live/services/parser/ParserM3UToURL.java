@@ -27,9 +27,8 @@ public class ParserM3UToURL {
 
 
     /**
-     * Results go through callBackParse on the calling thread, possibly more than once. The last
-     * call always passes an empty string, even after a URL was delivered or an exception was
-     * caught.
+     * Results go through callBackParse on the calling thread, once: the first stream URL found, or
+     * an empty string when none was found or an exception was caught.
      */
     public static void parse(String urlM3u, String type, CallBackParse callBackParse) {
         final ExecutorService service = Executors.newSingleThreadExecutor();
@@ -61,13 +60,13 @@ public class ParserM3UToURL {
             if (type.equals("m3u")) {
                 while ((line = in.readLine()) != null) {
                     if (line.contains("http")) {
-                        // Closing the reader makes the next readLine throw, so only the first line
-                        // containing "http" is delivered before the catch.
+                        // Only the first line containing "http" is delivered.
                         conn.disconnect();
                         in.close();
                         urlStream.close();
 
                         callBackParse.result(line);
+                        return;
                     }
                     data.append(line);
                 }
@@ -112,6 +111,7 @@ public class ParserM3UToURL {
                         line = "http" + strs[1];
                         Log.e("line", line);
                         callBackParse.result(line);
+                        return;
                     }
                     data.append(line);
                 }

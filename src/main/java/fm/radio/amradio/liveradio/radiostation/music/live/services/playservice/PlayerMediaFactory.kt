@@ -40,11 +40,11 @@ class PlayerMediaFactory (val itemRadio: ItemRadio, val context: Context) {
     fun getMediaSource(callBackMedia: CallBackMedia) {
         this.callBackMedia = callBackMedia
 
-        val typeUrl = isTypeUrl(urlRadio)
+        val typeUrl = urlRadio.isTypeUrl()
         when(typeUrl) {
             UrlType.M3U8 -> getHls()
             UrlType.M3U -> getM3U()
-            UrlType.PLS -> getHls()
+            UrlType.PLS -> getM3U("pls")
             UrlType.LOCAL -> getLocalType(callBackMedia)
             else -> getProgressive()
         }
@@ -75,10 +75,10 @@ class PlayerMediaFactory (val itemRadio: ItemRadio, val context: Context) {
      * The playlist is resolved to a stream URL, which is then played as a progressive source.
      * Nothing is delivered unless the parser calls back.
      */
-    private fun getM3U() {
+    private fun getM3U(type: String = "m3u") {
         ParserM3UToURL.parse(
             urlRadio,
-            "m3u"
+            type
         ) { url ->
             callBackMedia?.let { calBack ->
                 val progressiveMediaSource: MediaSource = ProgressiveMediaSource.Factory(defaultHttpDataSource)
@@ -92,7 +92,7 @@ class PlayerMediaFactory (val itemRadio: ItemRadio, val context: Context) {
      * LOCAL paths become file URIs. Any other value is parsed exactly as given.
      */
     private fun getMediaItem(): MediaItem {
-        val typeUrl = isTypeUrl(urlRadio)
+        val typeUrl = urlRadio.isTypeUrl()
         val uri = when(typeUrl) {
             UrlType.LOCAL -> Uri.fromFile(File(urlRadio))
 

@@ -62,7 +62,8 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
          * Set in onCreate and cleared in stopPlayer, so it is null whenever no service is running.
          */
         @SuppressLint("StaticFieldLeak")
-        var instance: RadioPlayService? = null
+        private var instance: RadioPlayService? = null
+        fun getInstance(): RadioPlayService? = instance
 
         fun startService(context: Context, action: PlayerAction = PlayerAction.ACTION_NEW_PLAY) {
             Log.d("tagDataStart", "startService")
@@ -106,7 +107,7 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
             return false
         }
 
-        private fun isAppInForeground() = App.isAppInForeground()
+        private fun isAppInForeground() = App.isAppInForeground
     }
 
     override fun onCreate() {
@@ -126,8 +127,8 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
 
         initDataViewModel()
         initListener()
-        setUpEqualizer()
         exoPlayer = ExoPlayer.Builder(this).build()
+        setUpEqualizer()
 
         exoPlayer.addListener(playerListener)
         bufferingCountDownTimer = radioLongBufferingJob.getBufferingCountDownTimer(exoPlayer)

@@ -224,7 +224,7 @@ class FeedbackActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        adapter = FeedbackAdapter(object : FeedbackAdapter.ListenerAdapter() {
+        adapter = FeedbackAdapter(object : FeedbackAdapter.ListenerAdapter {
             override fun clickItem(position: Int, textFeedback: String) {
                 // The flag must change before the text does, because the text watchers compute the
                 // prefix from these flags.

@@ -61,7 +61,7 @@ abstract class AdaptyPaywallBinding<ContentBinding : ViewBinding>(
         requireNotNull(placement)
     }
 
-    protected val adaptyPaywall: AdaptyPaywall by lazy {
+    protected val adaptyPaywall: AdaptyPaywall? by lazy {
         // Resolved on first access, which is logOpenedPaywall when the view is created.
         adapty.getPaywallByPlacement(placement)
     }

@@ -12,6 +12,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.R
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.DialogContinueListeningBinding
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
+import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.RadioPlayService
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils
 import kotlin.math.roundToInt
@@ -57,6 +58,7 @@ class DialogContinueListening constructor(val context: Activity) {
     private fun navigateMain() {
         dialog.dismiss()
         timer?.cancel()
+        RadioPlayService.startService(context)
         IntentHelper.startMainActivity(context, clearTop = true)
     }
 

@@ -24,7 +24,7 @@ class DialogPlayerOnboarding(val mContext: Context) :
     BaseDialog<LytMusicPlayerBinding>(LytMusicPlayerBinding::inflate, mContext) {
 
     private val playerOnboardingData by lazy { PlayerOnboardingData() }
-    private var playerOnboardingModel: PlayerOnboardingModel? = playerOnboardingData.next
+    private var playerOnboardingModel: PlayerOnboardingModel? = playerOnboardingData.getNext()
     private val playerOnboardingTargetView by lazy { PlayerOnboardingTargetView() }
     private var viewDuplicate: View? = null
     private  var backgroundView: View? = null
@@ -67,7 +67,7 @@ class DialogPlayerOnboarding(val mContext: Context) :
             }
         })
         binding.btnContinueOnboard.setOnClickListener {
-            if (binding.viewPager.isLast) {
+            if (binding.viewPager.isLast()) {
                 EventUtil.playerOnboard(binding.viewPager.currentItem, "gotit", context)
                 dismiss()
             } else {
@@ -104,7 +104,7 @@ class DialogPlayerOnboarding(val mContext: Context) :
         playerOnboardingModel?.let {
             setSlideData(
                 it,
-                playerOnboardingData.slideNumber
+                playerOnboardingData.getSlideNumber()
             )
         }
         if (playerOnboardingData.isLast(playerOnboardingModel)) {
@@ -115,7 +115,7 @@ class DialogPlayerOnboarding(val mContext: Context) :
         // The pager position decides the final label: "got it" on the last page, "continue"
         // otherwise.
         binding.btnContinueOnboard.text =
-            if (binding.viewPager.isLast) context.getString(R.string.txt_got_it) else context.getString(
+            if (binding.viewPager.isLast()) context.getString(R.string.txt_got_it) else context.getString(
                 R.string.btn_continue
             )
     }

@@ -76,7 +76,7 @@ class OptionDialog(val context: Activity, private val radioItem: ItemRadio) {
 
     var listener: Listener? = null
     private fun setAction(popupView: View) {
-        val rootDelete = popupView.findViewById<ConstraintLayout>(R.id.constraint_delete)
+        val rootDelete = popupView.findViewById<ConstraintLayout>(R.id.constraint_delete)!!
         rootDelete.setOnClickListener {
             EventUtil.sendEvent(
                 context,
@@ -88,7 +88,7 @@ class OptionDialog(val context: Activity, private val radioItem: ItemRadio) {
             popupWindow.dismiss()
         }
 
-        val rootShare = popupView.findViewById<ConstraintLayout>(R.id.constraint_share)
+        val rootShare = popupView.findViewById<ConstraintLayout>(R.id.constraint_share)!!
         rootShare.setOnClickListener {
             EventUtil.sendEvent(
                 context,

@@ -241,7 +241,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
         if (RadioSingle.getInstance().valueSelected.radio_url.isNullOrEmpty()) {
             if (list.isNotEmpty()) {
                 // Copies the list so the posted list does not share the collected list instance.
-                val listTop: List<ItemRadio> = ArrayList(list)
+                val listTop = ArrayList(list)
                 RadioSingle.getInstance().postValueList(listTop)
                 RadioSingle.getInstance().postValueSelected(listTop.first())
             }
@@ -298,7 +298,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
 
             override fun onBindViewHolder(holder: ItemRadioViewHolder, position: Int) {
                 holder.onBind(
-                    action = object : BaseViewHolder.CallBackAction {
+                    object : BaseViewHolder.CallBackAction {
                         override fun clickItem(itemRadio: ItemRadio) {
                             playSong(
                                 ArrayList(list), itemRadio

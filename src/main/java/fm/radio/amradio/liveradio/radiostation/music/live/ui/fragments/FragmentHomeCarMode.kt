@@ -91,7 +91,7 @@ class FragmentHomeCarMode : BaseFragment() {
     private fun setPlayerVisibility() {
         // An empty radio_name means no station is selected. INVISIBLE hides the player but keeps
         // its layout space.
-        if (RadioSingle.getInstance().getValueSelected().radio_name.isEmpty()) {
+        if (RadioSingle.getInstance().valueSelected.radio_name.isEmpty()) {
             binding.playerView.visibility = View.INVISIBLE
         } else {
             binding.playerView.visibility = View.VISIBLE

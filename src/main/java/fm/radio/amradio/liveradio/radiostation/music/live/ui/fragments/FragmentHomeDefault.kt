@@ -14,6 +14,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.databinding.FragmentHo
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.ActionViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
+import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseActivity
 import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseFragment
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.DialogPlayerOnboarding
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.view.PlayerViewAction
@@ -33,7 +34,7 @@ class FragmentHomeDefault : BaseFragment() {
     private val actionViewModel by activityViewModels<ActionViewModel>()
     private val rateUsHelper: RateUsHelper by inject()
 
-    val permissionBuilder = PermissionBuilder(requireActivity())
+    val permissionBuilder: PermissionBuilder get() = (requireActivity() as BaseActivity).permissionBuilder
 
     private fun autoSizeTexts() {
 
@@ -163,7 +164,7 @@ class FragmentHomeDefault : BaseFragment() {
             rateUsHelper.playerCollapse()
             rateUsHelper.checkRateUsDialogAndShowIfNeed(requireActivity())
         }
-        binding.slidingLayout.setDragView(binding.layoutMusicPlayer.dragView)
+        binding.slidingLayout.setDragView(binding.layoutMusicPlayer.getDragView())
     }
 
     /**
@@ -177,7 +178,7 @@ class FragmentHomeDefault : BaseFragment() {
     }
 
     private fun setPlayerVisibility() {
-        val url = RadioSingle.instance.valueSelected.radio_url
+        val url = RadioSingle.getInstance().valueSelected.radio_url
         // With no station URL selected, the player is hidden. INVISIBLE keeps its layout space.
         if (url.isEmpty())
             binding.layoutMusicPlayer.visibility = View.INVISIBLE

@@ -53,7 +53,7 @@ class FragmentRecent : BaseFragmentViewModel() {
         super.onStart()
         // Set here so it exists before onResume calls updateData, which uses it.
         requestMaker = RequestMaker(requireContext())
-        setStandardList(binding.recentsRecyclerView)
+        binding.recentsRecyclerView.setStandardList()
     }
 
     override fun onResume() {
@@ -139,7 +139,7 @@ class FragmentRecent : BaseFragmentViewModel() {
     // for activate search
     override fun startSearch(searchPatter: String) {
         if (searchPatter.isNotEmpty()) {
-            val sortList = sortRadioList(localListRecent, searchPatter)
+            val sortList = localListRecent.sortRadioList(searchPatter)
             val adapterList = getAdapterList(sortList)
             updateRecyclerView(adapterList, sortList)
         } else {

@@ -238,7 +238,7 @@ class FragmentTabLayout : BaseFragment() {
             ViewPagerAdapter(childFragmentManager, lifecycle, requireContext())
         binding.viewpager.setAdapter(viewPageAdapter)
         // Swiping between pages is off while car mode is enabled.
-        binding.viewpager.setUserInputEnabled(!carMode.isEnable)
+        binding.viewpager.setUserInputEnabled(!carMode.isEnable())
         TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position ->
             tab.text = viewPageAdapter?.getTitleArray(position)
         }.attach()

@@ -80,7 +80,7 @@ class FragmentTop : BaseFragmentViewModel() {
                     override fun clickItem(itemRadio: ItemRadio) {
                         // Taken before playSong so it points at the previously selected row, whose
                         // highlight must be redrawn.
-                        val index = list.indexOf(RadioSingle.instance.valueSelected)
+                        val index = list.indexOf(RadioSingle.getInstance().valueSelected)
                         // Passes a copy, so the posted list does not share storage with this
                         // adapter's list.
                         playSong(ArrayList(list), itemRadio)
@@ -106,8 +106,8 @@ class FragmentTop : BaseFragmentViewModel() {
         // activity while the ad was shown, so isAdded guards the requireActivity calls.
         Supremo.showInter(requireActivity(), "Radio_inter011024_1727768330511") {
             if (isAdded) {
-                RadioSingle.instance.postValueList(items)
-                RadioSingle.instance.postSelectedStationFromList(requireActivity(), item)
+                RadioSingle.getInstance().postValueList(items)
+                RadioSingle.getInstance().postSelectedStationFromList(requireActivity(), item)
                 (requireActivity() as? MainActivity)?.setSlidingLayoutState(SlidingUpPanelLayout.PanelState.EXPANDED)
 
             }

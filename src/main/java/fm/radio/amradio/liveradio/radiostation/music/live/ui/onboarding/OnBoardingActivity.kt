@@ -42,7 +42,7 @@ class OnBoardingActivity : BaseActivity() {
     private fun initAdapter() {
         // With fake slides there is only one page, so the first Next press takes the finishing
         // branch.
-        val slidesList = if (RemoteConfig.isFakeOnboardingSlides()) {
+        val slidesList = if (RemoteConfig.isFakeOnboardingSlides) {
             listOf(1)
         } else {
             listOf(1, 2, 3)

@@ -119,21 +119,21 @@ class PlayerView @JvmOverloads constructor(
         permissionBuilder.setPermissions(arrayOf(Manifest.permission.RECORD_AUDIO))
             .setPermissionListener(object : PermissionBuilder.PermissionResultListener {
                 override fun onPermissionGranted() {
-                    RadioSingle.getInstance().playerViewState =
-                        SlidingUpPanelLayout.PanelState.EXPANDED
+                    RadioSingle.getInstance().setPlayerViewState(
+                        SlidingUpPanelLayout.PanelState.EXPANDED)
                     getViewScope(this@PlayerView).launch {
                         shazam.startRecognition()
                     }
                 }
 
                 override fun onPermissionDenied() {
-                    RadioSingle.getInstance().playerViewState =
-                        SlidingUpPanelLayout.PanelState.EXPANDED
+                    RadioSingle.getInstance().setPlayerViewState(
+                        SlidingUpPanelLayout.PanelState.EXPANDED)
                 }
 
                 override fun onDoNotAskAgain() {
-                    RadioSingle.getInstance().playerViewState =
-                        SlidingUpPanelLayout.PanelState.EXPANDED
+                    RadioSingle.getInstance().setPlayerViewState(
+                        SlidingUpPanelLayout.PanelState.EXPANDED)
                     DialogPermissionDenied(activity).show()
                 }
             })

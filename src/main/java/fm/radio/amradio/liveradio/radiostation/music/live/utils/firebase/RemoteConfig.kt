@@ -1,6 +1,7 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.utils.firebase
 
 import com.google.firebase.ktx.Firebase
+import fm.radio.amradio.liveradio.radiostation.music.live.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
@@ -42,6 +43,7 @@ class RemoteConfig {
 
     private fun fetch() {
         remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // Comparing strings works because yyyy-MM-dd sorts in date order; any day after

@@ -181,7 +181,7 @@ class UnifiedPaywallFragment :
             }
             timer.start()
 
-            tvSave.text = String.format(getString(R.string.save_percent), viewModel.discountPercents)
+            tvSave.text = String.format(getString(R.string.save_percent), viewModel.getDiscountPercents())
         }
     }
 

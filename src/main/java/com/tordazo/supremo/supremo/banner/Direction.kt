@@ -1,8 +1,0 @@
-package com.tordazo.supremo.supremo.banner
-
-/**
- * getBundle compares the enum constant itself, and only BOTTOM maps to "bottom".
- */
-enum class Direction(val id: Int) {
-    TOP(0), BOTTOM(2)
-}

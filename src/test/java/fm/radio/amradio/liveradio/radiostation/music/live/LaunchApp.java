@@ -1,0 +1,121 @@
+package fm.radio.amradio.liveradio.radiostation.music.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.startup.InitializationProvider;
+import fm.radio.amradio.liveradio.radiostation.music.live.stubserver.StubServers;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.SplashActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: Robolectric creates App and launches SplashActivity, then follows each activity the app starts,
+ * printing every screen (activity, visible texts and ids) and writing a PNG of it under target/screenshots/.
+ * Where a screen waits for the user (the onboarding's next button, a paywall's close), it presses the button a
+ * user would, as named in FOLLOW below. Not picked up by "mvn test" (its name doesn't end in Test).
+ * Run: mvn -q test-compile exec:exec@run-app
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+    /** Buttons a user presses to go on from a screen that waits, by id name, tried in this order. */
+    static final String[] FOLLOW = {"btn_next", "next", "btnNext", "onBoardPageBtn", "btn_close", "close", "iv_close", "btnClose"};
+
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(LaunchApp.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        StubServers.stopAll();
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @After public void tearDown() { GlobalContext.INSTANCE.stopKoin(); }
+
+    @Test public void launch() throws Exception {
+        StubServers.startAll();
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                "fm.radio.amradio.liveradio.radiostation.music.live.androidx-startup");
+        Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
+        for (int step = 1; step <= 8 && next != null; step++) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(next), next).setup();
+            Activity a = c.get();
+            settle();
+            show(a, step);
+            Intent started = shadowOf(a).getNextStartedActivity();
+            for (int tries = 0; started == null && tries < FOLLOW.length; tries++) {
+                View b = find(a, FOLLOW[tries]);
+                if (b != null && b.isShown()) {
+                    System.out.println("=== press #" + FOLLOW[tries]);
+                    b.performClick();
+                    settle();
+                    started = shadowOf(a).getNextStartedActivity();
+                    tries = -1;
+                    if (started == null && a.isFinishing()) break;
+                }
+            }
+            next = started;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent i) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+    }
+
+    /** Lets the main looper and background work run, with the clock moving on (splash and ad time-outs). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+
+    static View find(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        return id == 0 ? null : a.findViewById(id);
+    }
+
+    static void show(Activity a, int step) throws Exception {
+        View root = a.getWindow().getDecorView();
+        System.out.println("=== screen " + step + ": " + a.getClass().getName() + " ===");
+        dump(root, 0);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screenshots/" + step + "-" + a.getClass().getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, fos); }
+        System.out.println("=== screenshot: " + out.getAbsolutePath());
+    }
+
+    static void dump(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String id = "";
+        try { if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId()); }
+        catch (RuntimeException generatedId) { /* ids from View.generateViewId() have no name */ }
+        System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + id + text
+                + " [" + v.getWidth() + "x" + v.getHeight() + "]");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1);
+    }
+}
