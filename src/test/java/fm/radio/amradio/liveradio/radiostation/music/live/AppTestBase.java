@@ -26,7 +26,19 @@ public abstract class AppTestBase {
                 "fm.radio.amradio.liveradio.radiostation.music.live.androidx-startup");
     }
 
-    @After public void stopKoin() { GlobalContext.INSTANCE.stopKoin(); }
+    /** The next test's App starts clean: Koin stopped, and the app's static stores (kept by the test class loader)
+     *  dropped so that they are made again from the new App. */
+    @After public void stopKoin() throws Exception {
+        GlobalContext.INSTANCE.stopKoin();
+        Class<?> single = fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle.class;
+        java.lang.reflect.Field instance = single.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field prefs = fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils.class
+                .getDeclaredField("preferences");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
 
     /** Runs the main looper with the clock moving on, and lets background threads answer. */
     protected static void settle(int rounds) {

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -56,25 +55,41 @@ public class LaunchApp {
         Robolectric.setupContentProvider(InitializationProvider.class,
                 "fm.radio.amradio.liveradio.radiostation.music.live.androidx-startup");
         Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
-        for (int step = 1; step <= 8 && next != null; step++) {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(next), next).setup();
-            Activity a = c.get();
+        java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
+        for (int step = 1; step <= 10 && next != null; step++) {
+            Activity a = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            stack.push(a);
             settle();
             show(a, step);
-            Intent started = shadowOf(a).getNextStartedActivity();
+            Intent started = startedByApp();
             for (int tries = 0; started == null && tries < FOLLOW.length; tries++) {
                 View b = find(a, FOLLOW[tries]);
                 if (b != null && b.isShown()) {
                     System.out.println("=== press #" + FOLLOW[tries]);
                     b.performClick();
                     settle();
-                    started = shadowOf(a).getNextStartedActivity();
+                    started = startedByApp();
                     tries = -1;
                     if (started == null && a.isFinishing()) break;
                 }
             }
+            // a screen that closed with a result hands it back to the one that started it, as Android does
+            while (started == null && a.isFinishing() && stack.size() > 1) {
+                stack.pop();
+                Activity prev = stack.peek();
+                System.out.println("=== back to " + prev.getClass().getSimpleName());
+                shadowOf(prev).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                settle();
+                started = startedByApp();
+                a = prev;
+            }
             next = started;
         }
+    }
+
+    /** The next activity any screen of the app started, skipping nothing. */
+    static Intent startedByApp() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")

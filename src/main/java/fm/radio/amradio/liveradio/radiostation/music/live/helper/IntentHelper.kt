@@ -47,9 +47,14 @@ object IntentHelper {
         context.startActivity(newRoot(context, OnBoardingActivity::class.java))
     }
 
+    /**
+     * With clearTop the main screen already open comes to the front (onNewIntent) instead of a new
+     * task being started.
+     */
     fun startMainActivity(context: Context, clearTop: Boolean = false) {
-        val intent = newRoot(context, MainActivity::class.java)
-        if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val intent = if (clearTop) Intent(context, MainActivity::class.java).addFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        ) else newRoot(context, MainActivity::class.java)
         context.startActivity(intent)
     }
 

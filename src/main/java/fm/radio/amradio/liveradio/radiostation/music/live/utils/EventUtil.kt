@@ -287,7 +287,7 @@ internal object EventUtil {
             context.getString(R.string.hint_4_feedback)-> {
                 EventUtil.sendEvent(context,Feedback_not_playing)
             }
-            context.getString(R.string.hint_1_feedback)-> {
+            context.getString(R.string.hint_5_feedback)-> {
                 EventUtil.sendEvent(context,Feedback_other)
             }
         }

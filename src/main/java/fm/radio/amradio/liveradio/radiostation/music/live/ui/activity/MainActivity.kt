@@ -16,6 +16,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.models.data.Navigation
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.MainViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
 import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseActivity
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.DialogContinueListening
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.DialogPlayerOnboarding
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.FragmentFavorite
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.FragmentLocal
@@ -144,6 +145,8 @@ class MainActivity : BaseActivity() {
             }
         }
         binding.root.post { handleIntent(intent) }
+        // A plain start (no screen, player or widget extras) offers to go on with the last station.
+        if (savedInstanceState == null && intent.extras == null) DialogContinueListening.showDialog(this)
     }
 
     /**
