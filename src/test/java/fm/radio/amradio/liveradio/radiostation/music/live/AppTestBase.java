@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 import fm.radio.amradio.liveradio.radiostation.music.live.stubserver.StubServers;
 import java.time.Duration;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Every test gets a new App (Robolectric), the stub servers on this machine and the androidx.startup provider. */
@@ -24,20 +26,37 @@ public abstract class AppTestBase {
         StubServers.startAll();
         Robolectric.setupContentProvider(InitializationProvider.class,
                 "fm.radio.amradio.liveradio.radiostation.music.live.androidx-startup");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "fm.radio.amradio.liveradio.radiostation.music.live.com.squareup.picasso");
+        // androidx.startup runs its initializers once a JVM: the process lifecycle (App.isAppInForeground) is made to
+        // follow this test's App with no activity started yet, as in a new process.
+        Object process = ProcessLifecycleOwner.get();
+        set(ProcessLifecycleOwner.class, process, "startedCounter", 0);
+        set(ProcessLifecycleOwner.class, process, "resumedCounter", 0);
+        set(ProcessLifecycleOwner.class, process, "pauseSent", true);
+        set(ProcessLifecycleOwner.class, process, "stopSent", true);
+        ProcessLifecycleOwner.init$lifecycle_process_release(RuntimeEnvironment.getApplication());
+    }
+
+    static void set(Class<?> c, Object on, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(on, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next test's App starts clean: Koin stopped, and the app's static stores (kept by the test class loader)
      *  dropped so that they are made again from the new App. */
     @After public void stopKoin() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
-        Class<?> single = fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle.class;
-        java.lang.reflect.Field instance = single.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        java.lang.reflect.Field prefs = fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils.class
-                .getDeclaredField("preferences");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        set(fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle.class, null, "instance", null);
+        set(fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.RadioPlayService.class, null, "instance", null);
+        set(fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils.class, null, "preferences", null);
+        // the one-click-a-second guard; Robolectric's clock starts again each test
+        set(Class.forName("fm.radio.amradio.liveradio.radiostation.music.live.utils.BaseUtilsKt"), null, "timestampLastClick", 0L);
     }
 
     /** Runs the main looper with the clock moving on, and lets background threads answer. */

@@ -54,6 +54,8 @@ public class LaunchApp {
         StubServers.startAll();
         Robolectric.setupContentProvider(InitializationProvider.class,
                 "fm.radio.amradio.liveradio.radiostation.music.live.androidx-startup");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "fm.radio.amradio.liveradio.radiostation.music.live.com.squareup.picasso");
         Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
         java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
         for (int step = 1; step <= 10 && next != null; step++) {

@@ -14,6 +14,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import fm.radio.amradio.liveradio.radiostation.music.live.R
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.DialogRateUsBinding
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.FeedbackActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -117,6 +118,7 @@ class RateUsHelperImpl(private val context: Context) : RateUsHelper {
                 Toast.LENGTH_SHORT
             ).show()
             dialog.dismiss()
+            activity.startActivity(Intent(activity, FeedbackActivity::class.java))
         }
 
         rateUsDialogBinding.btnLike.setOnClickListener {

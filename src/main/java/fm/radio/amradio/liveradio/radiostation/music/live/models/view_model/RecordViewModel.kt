@@ -259,6 +259,9 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     }
                 }
             } catch (e: MalformedURLException) {
+                // No station chosen (an empty address) ends here too: the same message as a
+                // stream that can't be opened.
+                showToast(R.string.no_data_found)
                 e.printStackTrace()
             }
         }

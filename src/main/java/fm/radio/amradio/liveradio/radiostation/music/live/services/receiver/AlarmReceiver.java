@@ -7,6 +7,7 @@ import android.content.Intent;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle;
 import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.PlayerAction;
 import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.RadioPlayService;
+import fm.radio.amradio.liveradio.radiostation.music.live.utils.AlarmScheduler;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -16,6 +17,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Preferences must be initialised before clickPlay reads the saved alarm list and station.
         PreferenceUtils.init(context);
+        // Each day's alarm is one-shot: setting them again puts the day that fired on next week.
+        new AlarmScheduler(context).rescheduleAlarm(PreferenceUtils.getAlarmSettings());
         clickPlay(context);
 
     }

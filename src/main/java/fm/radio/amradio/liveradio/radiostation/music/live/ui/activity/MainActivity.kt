@@ -15,6 +15,9 @@ import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
 import fm.radio.amradio.liveradio.radiostation.music.live.models.data.NavigationList
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.MainViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
+import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RecordViewModel
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.RecordAfterDialog
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.RecordPreviewDialog
 import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseActivity
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.DialogContinueListening
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.DialogPlayerOnboarding
@@ -39,6 +42,30 @@ class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
     private val mainViewModel: MainViewModel by viewModel()
+    private val recordViewModel: RecordViewModel by viewModel()
+
+    /**
+     * The player's record button: the preview dialog starts recording the selected station, the
+     * next tap stops it and shows the after-dialog with the saved name.
+     */
+    private fun initRecord() {
+        val player = binding.layoutMusicPlayer
+        recordViewModel.timerText.observe(this) { player.getRecordTimerText().text = it ?: "" }
+        player.getRecordButton().setOnClickListener {
+            if (player.nowIsRecording) {
+                player.nowIsRecording = false
+                recordViewModel.stopRecord { RecordAfterDialog(this, it).createDialog() }
+            } else {
+                player.requestRecordAudioPermission()
+                RecordPreviewDialog(this, object : RecordPreviewDialog.Listener {
+                    override fun startRecord() {
+                        player.nowIsRecording = true
+                        recordViewModel.startRecord(RadioSingle.getInstance().valueSelected)
+                    }
+                })
+            }
+        }
+    }
 
     private fun setFragment() {
         val localCollapsingToolbarFragment = FragmentTabLayout()
@@ -131,6 +158,7 @@ class MainActivity : BaseActivity() {
         // Only a fresh start adds the tab host; after a recreation the fragment manager restores it.
         if (savedInstanceState == null) setFragment()
         setNavigation()
+        initRecord()
         binding.slidingLayout.onPanelExpand {
             DialogPlayerOnboarding.checkAndShow(this)
         }

@@ -214,7 +214,8 @@ class FragmentLocal : BaseFragmentViewModel() {
             }, PreferenceUtils.getLocalCountry(), searchPatter)
         } else {
             requireActivity().getTabFragment()?.setSearchText(getString(R.string.searchby))
-            if (!adapterLocal.getItems().isEqual(localList)) updateData(UpdateTask.REFRESH)
+            // From the first page again: the results' layouts advanced the page while searching.
+            if (!adapterLocal.getItems().isEqual(localList)) update()
         }
     }
 
