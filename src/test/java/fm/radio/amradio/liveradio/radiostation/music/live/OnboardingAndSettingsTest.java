@@ -36,7 +36,6 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 13: onboarding, language, theme, autoplay, car mode, rate-us and shortcuts, from the screens a user sees. */
 public class OnboardingAndSettingsTest extends AppTestBase {
 
-    @Before public void processStartsAfresh() { PremiumTest.freshProcessLifecycle(); }
 
     /** No activity of this test acts in the next; the night mode is process-wide in AppCompat: back to the system's. */
     @After public void cleanUp() {
@@ -104,18 +102,6 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         assertFalse(prompt.isShowing());
         assertEquals(RadioPlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertTrue(PremiumTest.startedScreens().contains(MainActivity.class.getName()));
-    }
-
-    @Test public void scratchLoop() {
-        storeLastStation("Morning FM", true);
-        launchWithoutAnimations(nextStarted(laterStart()));
-        Dialog first = ShadowDialog.getLatestDialog();
-        settle(12);
-        Intent again = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) { System.out.println("LOOP started " + i + " extras=" + i.getExtras()); again = i; }
-        launchWithoutAnimations(again);
-        Dialog second = ShadowDialog.getLatestDialog();
-        System.out.println("LOOP second prompt: " + (second != first) + " showing=" + second.isShowing());
     }
 
     @Test public void carModeOpensItsScreenAndPlaysFromIt() {

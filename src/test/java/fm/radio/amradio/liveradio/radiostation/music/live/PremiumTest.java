@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
@@ -131,28 +130,7 @@ public class PremiumTest extends AppTestBase {
      *  (AppCompat recreates every live activity when the night mode changes). */
     static final List<ActivityController<?>> launched = new ArrayList<>();
 
-    @Before public void processStartsAfresh() { freshProcessLifecycle(); }
-
     @After public void destroyActivities() { destroyAll(); }
-
-    /** ProcessLifecycleOwner (which tells App whether it is in the foreground) lives on from test to test and still counts
-     *  the started activities of earlier tests, so a new test's first activity would not bring the app to the foreground
-     *  (and the play service would not start): its counters start again at zero, as in a new process. */
-    static void freshProcessLifecycle() {
-        try {
-            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
-            for (String counter : new String[] {"startedCounter", "resumedCounter"}) {
-                java.lang.reflect.Field f = owner.getClass().getDeclaredField(counter);
-                f.setAccessible(true);
-                f.setInt(owner, 0);
-            }
-            for (String sent : new String[] {"pauseSent", "stopSent"}) {
-                java.lang.reflect.Field f = owner.getClass().getDeclaredField(sent);
-                f.setAccessible(true);
-                f.setBoolean(owner, true);
-            }
-        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
-    }
 
     static void destroyAll() {
         for (ActivityController<?> c : launched) {
