@@ -6,38 +6,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.startup.InitializationProvider;
 import fm.radio.amradio.liveradio.radiostation.music.live.stubserver.StubServers;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: Robolectric creates App and launches SplashActivity, then follows each activity the app starts,
  * printing every screen (activity, visible texts and ids) and writing a PNG of it under target/screenshots/.
  * Where a screen waits for the user (the onboarding's next button, a paywall's close), it presses the button a
- * user would, as named in FOLLOW below. Not picked up by "mvn test" (its name doesn't end in Test).
+ * user would, as named in FOLLOW below. AppTestBase starts the stub servers and the providers, as for a test. Not picked up by "mvn test" (its name doesn't end in Test).
  * Run: mvn -q test-compile exec:exec@run-app
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LaunchApp {
+public class LaunchApp extends AppTestBase {
     /** Buttons a user presses to go on from a screen that waits, by id name, tried in this order. */
     static final String[] FOLLOW = {"btn_next", "next", "btnNext", "onBoardPageBtn", "btn_close", "close", "iv_close", "btnClose"};
 
@@ -48,20 +38,13 @@ public class LaunchApp {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
-    @After public void tearDown() { GlobalContext.INSTANCE.stopKoin(); }
-
     @Test public void launch() throws Exception {
-        StubServers.startAll();
-        Robolectric.setupContentProvider(InitializationProvider.class,
-                "fm.radio.amradio.liveradio.radiostation.music.live.androidx-startup");
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "fm.radio.amradio.liveradio.radiostation.music.live.com.squareup.picasso");
         Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
         java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
         for (int step = 1; step <= 10 && next != null; step++) {
             Activity a = Robolectric.buildActivity(activityClass(next), next).setup().get();
             stack.push(a);
-            settle();
+            settle(30);
             show(a, step);
             Intent started = startedByApp();
             for (int tries = 0; started == null && tries < FOLLOW.length; tries++) {
@@ -69,7 +52,7 @@ public class LaunchApp {
                 if (b != null && b.isShown()) {
                     System.out.println("=== press #" + FOLLOW[tries]);
                     b.performClick();
-                    settle();
+                    settle(30);
                     started = startedByApp();
                     tries = -1;
                     if (started == null && a.isFinishing()) break;
@@ -81,7 +64,7 @@ public class LaunchApp {
                 Activity prev = stack.peek();
                 System.out.println("=== back to " + prev.getClass().getSimpleName());
                 shadowOf(prev).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                settle();
+                settle(30);
                 started = startedByApp();
                 a = prev;
             }
@@ -97,14 +80,6 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> activityClass(Intent i) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-    }
-
-    /** Lets the main looper and background work run, with the clock moving on (splash and ad time-outs). */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
     }
 
     static View find(Activity a, String idName) {

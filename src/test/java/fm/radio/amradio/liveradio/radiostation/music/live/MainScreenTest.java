@@ -109,6 +109,7 @@ public class MainScreenTest extends AppTestBase {
         row(list(a, ScreenMain.LOCAL, R.id.local_recyclerView), "Maple Porch Folk").performClick();
         settle(2);
         ServiceController<RadioPlayService> service = runStartedService();
+        settle(4);
         try {
             clickTab(a, ScreenMain.RECENT);
             List<String> recents = stationsShown(list(a, ScreenMain.RECENT, R.id.recents_recyclerView));

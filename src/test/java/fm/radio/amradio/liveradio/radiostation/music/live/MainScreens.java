@@ -132,8 +132,6 @@ final class MainScreens {
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(app, RadioPlayService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
-        ServiceController<RadioPlayService> c = Robolectric.buildService(RadioPlayService.class, intent).create().startCommand(0, 1);
-        AppTestBase.settle(4);
-        return c;
+        return Robolectric.buildService(RadioPlayService.class, intent).create().startCommand(0, 1);
     }
 }

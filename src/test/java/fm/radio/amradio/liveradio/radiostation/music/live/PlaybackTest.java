@@ -9,12 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +38,6 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils;
 import fm.radio.amradio.liveradio.radiostation.music.live.widget.RadioWidgetDark;
 import fm.radio.amradio.liveradio.radiostation.music.live.widget.RadioWidgetLight;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -255,11 +252,7 @@ public class PlaybackTest extends AppTestBase {
     /** What Android does with the app's start intent: creates the service, lists it as running and hands it the intent. */
     static RadioPlayService startedService() {
         until(PlaybackTest::startedServiceQueued);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, RadioPlayService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
-        service = Robolectric.buildService(RadioPlayService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        service = MainScreens.runStartedService();
         return service.get();
     }
 

@@ -2,14 +2,8 @@ package fm.radio.amradio.liveradio.radiostation.music.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -17,13 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.RadioPlayService;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils;
-import java.util.Collections;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,16 +48,9 @@ final class StationPlaying {
 
     /** Does what Android does with the start intent the app sent: creates the play service and hands it the intent. */
     static ServiceController<RadioPlayService> runStartedService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertNotNull("the app started the play service", intent);
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, RadioPlayService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
-        ServiceController<RadioPlayService> c = Robolectric.buildService(RadioPlayService.class, intent).create().startCommand(0, 1);
-        service = c;
+        service = MainScreens.runStartedService();
         AppTestBase.settle(2);
-        return c;
+        return service;
     }
 
     private static ServiceController<RadioPlayService> service;
@@ -90,16 +75,7 @@ final class StationPlaying {
             View r = row(g.getChildAt(i), text);
             if (r != null) return r;
         }
-        if (v instanceof RecyclerView) for (int i = 0; i < g.getChildCount(); i++) if (findText(g.getChildAt(i), text) != null) return g.getChildAt(i);
-        return null;
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = findText(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) return r;
-        }
+        if (v instanceof RecyclerView) for (int i = 0; i < g.getChildCount(); i++) if (MainScreens.findText(g.getChildAt(i), text) != null) return g.getChildAt(i);
         return null;
     }
 

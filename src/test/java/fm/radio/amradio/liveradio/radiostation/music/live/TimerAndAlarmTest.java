@@ -246,7 +246,7 @@ public class TimerAndAlarmTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edit_search)).setText(entry);
         settle(1);
-        View row = StationPlaying.findText(d.findViewById(R.id.list), entry);
+        View row = MainScreens.findText(d.findViewById(R.id.list), entry);
         assertNotNull(entry + " is offered", row);
         row.performClick();
         d.findViewById(R.id.ok).performClick();
