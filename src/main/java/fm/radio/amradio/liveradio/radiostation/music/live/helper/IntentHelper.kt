@@ -71,6 +71,14 @@ object IntentHelper {
         context.startActivity(intent)
     }
 
+    /**
+     * The older splash's way to the main screen.
+     */
+    @JvmStatic
+    fun navigateHome(context: Context) {
+        startMainActivity(context)
+    }
+
     fun startRecordActivity(context: Context) {
         start(context, RecordListActivity::class.java)
     }
@@ -149,6 +157,14 @@ object IntentHelper {
 
             NavigationType.CONTACT -> start(activity, FeedBackMenuActivity::class.java)
         }
+    }
+
+    /**
+     * The premium screen (the in-app paywall); then runs once it is started.
+     */
+    fun navigatePrem(context: Context, then: () -> Unit) {
+        AdaptyPaywallActivity.open(context, AdaptyPlacement.IN_APP)
+        then()
     }
 
     private fun newRoot(context: Context, screen: Class<*>): Intent =

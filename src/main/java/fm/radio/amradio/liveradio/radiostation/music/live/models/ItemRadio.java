@@ -1,5 +1,6 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.models;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -17,6 +18,8 @@ public class ItemRadio {
     private GeneralViewType viewType;
     private String audioDuration;
     private String dataSave;
+    private String id;
+    public ArrayList<String> genreList = new ArrayList<>();
 
     /**
      * Every field starts non-null: empty strings, false flags and ITEM_RADIO.
@@ -192,6 +195,10 @@ public class ItemRadio {
                 ", isFavorite=" + isFavorite +
                 ", adView=" + adView +
                 '}';
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getRadio_id() {

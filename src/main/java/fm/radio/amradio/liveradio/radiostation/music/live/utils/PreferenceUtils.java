@@ -14,6 +14,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.models.GeneralViewType
 import fm.radio.amradio.liveradio.radiostation.music.live.models.GenreModel;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.data.LanguageData;
+import fm.radio.amradio.liveradio.radiostation.music.live.settings.ThemeApp;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,6 +35,7 @@ public class PreferenceUtils {
     private static final String CAR_MODE = "fm.radio.amradio.liveradio.radiostation.music.liveCAR_MODE";
     private static final String CAR_MODE_AUTO_START = "fm.radio.amradio.liveradio.radiostation.music.liveCAR_MODE_AUTO_START";
     private static final String MODE_BOOSTER = "fm.radio.amradio.liveradio.radiostation.music.livemode booster";
+    private static final String APP_THEME = "fm.radio.amradio.liveradio.radiostation.music.liveAPP_THEME";
     public static final String EQUALIZER_TURN = "fm.radio.amradio.liveradio.radiostation.music.liveequalizer_turn";
     public static final String EQUALIZER_CUSTOM = "fm.radio.amradio.liveradio.radiostation.music.liveequalizer_custom";
     public static final String EQUALIZER_VALUES = "fm.radio.amradio.liveradio.radiostation.music.liveequalizer_values";
@@ -288,6 +290,17 @@ public class PreferenceUtils {
 
     public static void setModeBooster(int id) {
         preferences.edit().putInt(MODE_BOOSTER, id).apply();
+    }
+
+    /**
+     * The theme of settings/ThemeApp, stored by its id; null until one is set.
+     */
+    public static ThemeApp.ThemeType getAppTheme() {
+        return preferences.contains(APP_THEME) ? ThemeApp.ThemeType.Companion.get(preferences.getInt(APP_THEME, 0)) : null;
+    }
+
+    public static void setAppTheme(ThemeApp.ThemeType theme) {
+        preferences.edit().putInt(APP_THEME, theme.getId()).apply();
     }
 
     public static boolean getAutoPlay() {

@@ -15,6 +15,15 @@ import fm.radio.amradio.liveradio.radiostation.music.live.ui.view.relativepopupw
 
 object VolumeUtils {
     /**
+     * At the app's start a muted music stream is raised to half its range, so a station is heard.
+     */
+    fun setStartVolume(context: Context) {
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) audioManager.setStreamVolume(
+            AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0)
+    }
+
+    /**
      * Shows a popup whose vertical seek bar is bound to the music stream volume.
      */
     fun changeVolume(context: Context, img_volume: View) {

@@ -17,6 +17,8 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.Shortcut;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.VolumeUtils;
 
+import kotlin.Unit;
+
 public class ActivitySplash extends BaseActivity {
 
     /**
@@ -92,10 +94,11 @@ public class ActivitySplash extends BaseActivity {
         new CarMode(this).setUpConfiguration();
         setCountry();
         startHandler();
-        // Whatever the value of shown, the callback marks the ad step as done.
-        AdsSupport.INSTANCE.showInterWhenLoaded(this, shown -> {
+        // The callback marks the ad step as done, whether an ad was shown or not.
+        AdsSupport.INSTANCE.showInterWhenLoaded(this, () -> {
             flagAd = true;
             startChooseScreen();
+            return Unit.INSTANCE;
         });
         initShortcut();
     }

@@ -37,10 +37,10 @@ class DialogPlayerMenu(
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         view = inflater.inflate(R.layout.lyt_player_menu, null)
 
-        btnShare = view.findViewById(R.id.btn_share)
-        btnTimer = view.findViewById(R.id.btn_timer)
-        btnRecordings = view.findViewById(R.id.btn_recording_list)
-        btnCarMode = view.findViewById(R.id.btn_car_mode)
+        btnShare = view.findViewById<ConstraintLayout>(R.id.btn_share)!!
+        btnTimer = view.findViewById<ConstraintLayout>(R.id.btn_timer)!!
+        btnRecordings = view.findViewById<ConstraintLayout>(R.id.btn_recording_list)!!
+        btnCarMode = view.findViewById<ConstraintLayout>(R.id.btn_car_mode)!!
     }
 
     /**

@@ -2,7 +2,6 @@ package fm.radio.amradio.liveradio.radiostation.music.live.helper
 
 import android.content.Context
 
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -14,9 +13,10 @@ object ObjectHelper {
      * caller owns it and must release it.
      */
     fun createExoPlayer(applicationContext: Context): SimpleExoPlayer {
-        val bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
-        val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
-        return ExoPlayerFactory.newSimpleInstance(applicationContext, trackSelector)
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(applicationContext).build()
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(applicationContext, videoTrackSelectionFactory)
+        return SimpleExoPlayer.Builder(applicationContext).setTrackSelector(trackSelector)
+            .setBandwidthMeter(bandwidthMeter).build()
     }
 }
