@@ -41,7 +41,8 @@ public class LaunchApp extends AppTestBase {
     @Test public void launch() throws Exception {
         Intent next = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
         java.util.ArrayDeque<Activity> stack = new java.util.ArrayDeque<>();
-        for (int step = 1; step <= 10 && next != null; step++) {
+        int step = 1;
+        for (; step <= 10 && next != null; step++) {
             Activity a = Robolectric.buildActivity(activityClass(next), next).setup().get();
             stack.push(a);
             settle(30);
@@ -69,6 +70,14 @@ public class LaunchApp extends AppTestBase {
                 a = prev;
             }
             next = started;
+        }
+        // the main screen once more with the player open, as a tap on the mini player opens it
+        View bar = find(stack.peek(), "lyt_collapse");
+        if (bar != null && bar.isShown()) {
+            System.out.println("=== press #lyt_collapse");
+            bar.performClick();
+            settle(30);
+            show(stack.peek(), step);
         }
     }
 
