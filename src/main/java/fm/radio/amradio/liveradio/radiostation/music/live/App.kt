@@ -54,6 +54,11 @@ class App : Application(), Application.ActivityLifecycleCallbacks, DefaultLifecy
     private var billingHelper: BillingHelper? = null
 
     /**
+     * The store connection that the older offer dialog (ui/dialog/PremDialog) prices, buys and restores through.
+     */
+    val prHelper by lazy { BillingHelper(this, BillingProducts.INAPP, BillingProducts.SUBSCRIPTIONS) }
+
+    /**
      * Order matters: preferences and the process lifecycle observer are set up before anything
      * else reads them. Koin must start before any `by inject()` field is first read, because those
      * fields resolve lazily.

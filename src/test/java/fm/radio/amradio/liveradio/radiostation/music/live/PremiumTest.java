@@ -8,16 +8,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.adapty.paywalls.AdaptyPlacement;
 import com.lanlevio.language.translator.free.speak.translate.database.AppDatabase;
 import com.lanlevio.language.translator.free.speak.translate.database.Prem;
 import com.tordazo.supremo.supremo.model.SupremoData;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ActionShowPrem;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.SplashActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.paywalls.onboarding.OnboardingPaywallActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.adapty.AdaptyPaywallActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.PremDialog;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.christmas.ChristmasSaleDialog;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.DialogSale;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.PremDialogFirst;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.PremDialogSecond;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.PremDialogThird;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.PremiumDialog;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.onboarding.ContinueActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.onboarding.OnBoardingActivity;
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
@@ -28,6 +41,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the Adapty paywalls on the stand-in store, and the premium flag kept by the stored Prem row. */
@@ -124,7 +138,55 @@ public class PremiumTest extends AppTestBase {
         assertFalse("no new main screen", startedScreens().contains(MainActivity.class.getName()));
     }
 
+    /** Issue 19: the older offer screens and dialogs open with what the app holds; each buy goes to the store
+     *  stand-in (which closes the sheet) and each restore reports nothing found: the user stays unpaid. */
+    @Test public void theOlderOfferScreensAndDialogsBuyAndRestoreUnpaid() throws Exception {
+        Activity paywall = launch(new Intent(RuntimeEnvironment.getApplication(), OnboardingPaywallActivity.class));
+        assertEquals("59.99 USD", text(paywall, "tv_price_one_time"));
+        buyAndRestore(find(paywall, "btn_buy"), find(paywall, "btn_restore"), true);
+        Activity older = launch(new Intent(RuntimeEnvironment.getApplication(), ContinueActivity.class));
+        buyAndRestore(find(older, "on_continue"), find(older, "restore_purchases"), false);
+
+        MainActivity main = OnboardingAndSettingsTest.startMain();
+        PremDialog.Companion.showDialogPrem(main);
+        settle(5);
+        Dialog prem = ShadowDialog.getLatestDialog();
+        assertEquals("for $39.99", ((TextView) prem.findViewById(R.id.priceText)).getText().toString());
+        buyAndRestore(prem.findViewById(R.id.createPurchase), prem.findViewById(R.id.restorePurchases), false);
+        for (Dialog d : new Dialog[] {new PremDialogFirst(main, ActionShowPrem.HANDLE_CALL, null),
+                new PremDialogSecond(main, ActionShowPrem.HANDLE_CALL, null), new PremDialogThird(main, ActionShowPrem.HANDLE_CALL, null)}) {
+            d.show();
+            buyAndRestore(d.findViewById(R.id.createPurchase), d.findViewById(R.id.restorePurchases), true);
+        }
+        Dialog premium = new PremiumDialog(main, ActionShowPrem.HANDLE_CALL, null);
+        Dialog christmas = new ChristmasSaleDialog(main, main);
+        Dialog sale = new DialogSale(main, () -> Unit.INSTANCE);
+        premium.show();
+        buyAndRestore(premium.findViewById(R.id.btn_try_it), premium.findViewById(R.id.btn_restore), true);
+        christmas.show();
+        buyAndRestore(christmas.findViewById(R.id.btn_continue), christmas.findViewById(R.id.btn_restore), true);
+        assertEquals("Was 119.98 USD, now 59.99 USD", ((TextView) christmas.findViewById(R.id.tv_price)).getText().toString());
+        sale.show();
+        settle(3);
+        sale.findViewById(R.id.dialogSaleBuy).performClick();
+        settle(3);
+        assertFalse(App.Companion.isPremium());
+        assertTrue(prem().getPrIdNeeded());
+    }
+
     // --- helpers of this class ---
+
+    /** Clicks a screen's buy, then its restore: the code's "nothing found" message when that screen reports a restore. */
+    static void buyAndRestore(View buy, View restore, boolean restoreReported) {
+        settle(3);
+        ShadowToast.reset();
+        buy.performClick();
+        settle(3);
+        restore.performClick();
+        settle(3);
+        assertEquals(restoreReported ? RuntimeEnvironment.getApplication().getString(R.string.no_purchase_yet) : null,
+                ShadowToast.getTextOfLatestToast());
+    }
 
     /** Activities these tests started; destroyed after each test so that none of them acts in a later one
      *  (AppCompat recreates every live activity when the night mode changes). */

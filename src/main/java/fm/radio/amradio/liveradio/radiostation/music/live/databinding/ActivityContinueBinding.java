@@ -113,6 +113,21 @@ public final class ActivityContinueBinding implements ViewBinding {
   @NonNull
   public final ImageView yearRadioButton;
 
+  @NonNull
+  public final TextView continueSubTitle;
+
+  @NonNull
+  public final ImageView iconClose;
+
+  @NonNull
+  public final TextView onContinue;
+
+  @NonNull
+  public final TextView restorePurchases;
+
+  @NonNull
+  public final TextView termsOfUse;
+
   private ActivityContinueBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnBuy,
       @NonNull ImageButton btnClose, @NonNull ConstraintLayout btnForever,
       @NonNull TextView btnRestore, @NonNull ConstraintLayout btnWeek,
@@ -127,7 +142,10 @@ public final class ActivityContinueBinding implements ViewBinding {
       @NonNull TextView tvSubscribeDescription, @NonNull TextView tvTrialDescription,
       @NonNull TextView tvWeekPaymentTitle, @NonNull TextView tvWeekPrice,
       @NonNull TextView tvYearPaymentTitle, @NonNull TextView tvYearPrice,
-      @NonNull ImageView weekRadioButton, @NonNull ImageView yearRadioButton) {
+      @NonNull ImageView weekRadioButton, @NonNull ImageView yearRadioButton,
+      @NonNull TextView continueSubTitle, @NonNull ImageView iconClose,
+      @NonNull TextView onContinue, @NonNull TextView restorePurchases,
+      @NonNull TextView termsOfUse) {
     this.rootView = rootView;
     this.btnBuy = btnBuy;
     this.btnClose = btnClose;
@@ -158,6 +176,11 @@ public final class ActivityContinueBinding implements ViewBinding {
     this.tvYearPrice = tvYearPrice;
     this.weekRadioButton = weekRadioButton;
     this.yearRadioButton = yearRadioButton;
+    this.continueSubTitle = continueSubTitle;
+    this.iconClose = iconClose;
+    this.onContinue = onContinue;
+    this.restorePurchases = restorePurchases;
+    this.termsOfUse = termsOfUse;
   }
 
   @Override
@@ -366,6 +389,36 @@ public final class ActivityContinueBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.continue_sub_title;
+      TextView continueSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (continueSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_close;
+      ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
+      if (iconClose == null) {
+        break missingId;
+      }
+
+      id = R.id.on_continue;
+      TextView onContinue = ViewBindings.findChildViewById(rootView, id);
+      if (onContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.restore_purchases;
+      TextView restorePurchases = ViewBindings.findChildViewById(rootView, id);
+      if (restorePurchases == null) {
+        break missingId;
+      }
+
+      id = R.id.terms_of_use;
+      TextView termsOfUse = ViewBindings.findChildViewById(rootView, id);
+      if (termsOfUse == null) {
+        break missingId;
+      }
+
       // This cast is not checked before this point. A root that is not a ConstraintLayout passes
       // every lookup and then fails here with ClassCastException rather than the missing-view
       // NullPointerException.
@@ -375,7 +428,8 @@ public final class ActivityContinueBinding implements ViewBinding {
           scrollContent, scrollView, tvForeverPaymentPeriod, tvForeverPaymentTitle, tvLimitOffer,
           tvMostPopular, tvPaymentDescription, tvPriceOneTime, tvSubscribeDescription,
           tvTrialDescription, tvWeekPaymentTitle, tvWeekPrice, tvYearPaymentTitle, tvYearPrice,
-          weekRadioButton, yearRadioButton);
+          weekRadioButton, yearRadioButton, continueSubTitle, iconClose, onContinue,
+          restorePurchases, termsOfUse);
     }
     // getResourceName turns the id into the full package:id/name form, for example ending in
     // id/btn_buy. This gives the message a readable name instead of a raw integer.

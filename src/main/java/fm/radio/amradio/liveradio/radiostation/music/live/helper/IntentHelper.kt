@@ -29,6 +29,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.Constant
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.RateUsHelper
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.ThemeHelper
+import fm.radio.amradio.liveradio.radiostation.music.live.utils.ext.restartApp
 import fm.radio.amradio.liveradio.radiostation.music.live.widget.SwitchWidgetManager
 
 import org.koin.java.KoinJavaComponent
@@ -69,6 +70,21 @@ object IntentHelper {
         val intent = newRoot(context, MainActivity::class.java)
         intent.putExtra(Constant.MAIN_START_SCREEN, startScreen)
         context.startActivity(intent)
+    }
+
+    /**
+     * From the older onboarding paywalls: the main screen, as after the current one.
+     */
+    fun startMainAfterOnboardingPaywall(activity: Activity) {
+        startMainActivity(activity)
+    }
+
+    fun restartApp(activity: Activity) {
+        activity.restartApp()
+    }
+
+    fun navigateTermOfUse(activity: Activity) {
+        startSafe(activity, Intent(Intent.ACTION_VIEW, Uri.parse(Constant.TERMS_OF_USE_LINK)))
     }
 
     fun startRecordActivity(context: Context) {

@@ -7,4 +7,6 @@ object PayWallConstants {
     var PAYWALL_MAIN_SCREEN_OPEN = false
     var PAYWALL_BURGER_OPEN = false
     var PAYWALL_RADIO_SCREEN_OPEN = false
+    var PAYWALL_SPLASH_OPEN = false
+    var PAYWALL_USING_APPS3_OPEN = false
 }

@@ -1,21 +1,28 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.ui.adapty.paywalls
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.OneTimePayment
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.Subscription
 
-internal class PremiumViewModel : ViewModel() {
+class PremiumViewModel : ViewModel() {
 
     private val oneTimePayments = arrayListOf<Pair<String, OneTimePayment>>()
     private val basePlans = arrayListOf<Pair<String, Subscription.BasePlan>>()
 
     private val prices = mutableMapOf<String, String>()
 
-    private companion object {
-        const val DISCOUNT_PERCENT = 85
-        const val LIMIT_OFFER_DISCOUNT_PERCENTS = 50
+    companion object {
+        private const val DISCOUNT_PERCENT = 85
+        private const val LIMIT_OFFER_DISCOUNT_PERCENTS = 50
+        const val ONBOARD_TAG = "ONBOARD_TAG"
+        const val MAIN_TAG = "MAIN_TAG"
+        const val SALE_TAG = "SALE_TAG"
     }
+
+    val onOfferReady = MutableLiveData(false)
 
     var productId: String = ""
         private set
@@ -51,6 +58,19 @@ internal class PremiumViewModel : ViewModel() {
         val offer = basePlans.firstOrNull { it.first == tag }?.second?.availableOffer
         return offer?.token.orEmpty()
     }
+
+    fun setOfferReady(value: Boolean) {
+        onOfferReady.value = value
+    }
+
+    /**
+     * The tag's base plan price, else its one-time price, else the "..." placeholder.
+     */
+    fun getPriceByTag(tag: String, context: Context): String =
+        basePlans.firstOrNull { it.first == tag }?.second?.baseOffer
+            ?.getFormattedPrice(context, Subscription.PriceFormat.PRICE_CURRENCY, false)
+            ?: oneTimePayments.firstOrNull { it.first == tag }?.second
+                ?.getFormattedPrice(Subscription.PriceFormat.PRICE_CURRENCY) ?: "..."
 
     fun saveFormattedPrice(tag: String, price: String){
         prices[tag] = price

@@ -15,16 +15,17 @@ import com.lanlevio.language.translator.free.speak.translate.database.AppDatabas
 import com.lanlevio.language.translator.free.speak.translate.database.Prem
 import fm.radio.amradio.liveradio.radiostation.music.live.BillingProducts
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
-import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.paywalls.PremiumViewModel
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.adapty.paywalls.PremiumViewModel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 abstract class BasePremDialog<ViewBind : ViewBinding>(
     val bindingFactory: (LayoutInflater) -> ViewBind,
-    val activity: Activity,
-) : Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar), BillingListener, KoinComponent {
+    val contextActivity: Activity,
+) : Dialog(contextActivity, android.R.style.Theme_Translucent_NoTitleBar), BillingListener, KoinComponent {
 
+    val hostActivity: Activity get() = contextActivity
     lateinit var binding: ViewBind
     var billingHelper: BillingHelper? = null
 
@@ -33,9 +34,9 @@ abstract class BasePremDialog<ViewBind : ViewBinding>(
 
     private fun initBilling() {
         billingHelper = BillingHelper(
-            activity = activity,
-            iapListOrNull = BillingProducts.INAPP,
-            subsListOrNull = BillingProducts.SUBSCRIPTIONS,
+            context = contextActivity,
+            inappIds = BillingProducts.INAPP,
+            subscriptionIds = BillingProducts.SUBSCRIPTIONS,
             listener = this,
         )
     }
@@ -51,7 +52,7 @@ abstract class BasePremDialog<ViewBind : ViewBinding>(
     /**
      * Only PURCHASE_COMPLETE is handled; all other events are ignored.
      */
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         when (event) {
             BillingEvent.PURCHASE_COMPLETE -> {
                 // Store the premium state, then restart the app
@@ -60,14 +61,24 @@ abstract class BasePremDialog<ViewBind : ViewBinding>(
                     premDao.updatePrem(Prem(free = false))
                     // The restart comes only after the premium flag write has finished, so the
                     // relaunched app reads the stored state.
-                    IntentHelper.restartApp(activity)
+                    IntentHelper.restartApp(contextActivity)
                 }
             }
             else -> Unit
         }
     }
 
-    abstract fun onCreate()
+    /**
+     * The subclass hook; by default the views, then the offer (initView, initBillingView).
+     */
+    open fun onCreate() {
+        initView()
+        initBillingView()
+    }
+
+    open fun initView() {}
+
+    open fun initBillingView() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem
 
+import android.app.Activity
 import android.widget.Toast
 import android.text.method.ScrollingMovementMethod
 import androidx.activity.ComponentActivity
@@ -15,21 +16,22 @@ import fm.radio.amradio.liveradio.radiostation.music.live.databinding.DialogPrem
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ActionShowPrem
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class PremiumDialog(
-    val activity: ComponentActivity,
+    val activity: Activity,
     private val currentAction: ActionShowPrem,
     private var dialogClose: (() -> Unit)? = null
 ) : BasePremDialog<DialogPremiumBinding>(DialogPremiumBinding::inflate, activity) {
     private var subscriptionOfferTokenMonth = ""
     private var subscriptionOfferTokenYear = ""
-    private fun initBillingView() {
+    override fun initBillingView() {
         // If the host is not a LifecycleOwner, nothing is observed and the price labels keep their
         // layout text.
         val owner = hostActivity as? LifecycleOwner
         owner?.let {
-            billingHelper?.productsStateFlow?.asLiveData()?.observe(it) { state ->
+            billingHelper?.productsStateFlow?.filterNotNull()?.asLiveData()?.observe(it) { state ->
                 premiumViewModel.viewModelScope.launch {
                     // The product id and base plan id must both match exactly. If either is
                     // missing, the price shows "..." and the offer token is cleared.
@@ -107,7 +109,7 @@ class PremiumDialog(
                 dialogClose?.invoke()
             }
             else -> {
-                AdsSupport.showInter(activity) {
+                AdsSupport.showInter(activity as ComponentActivity) {
                     super.dismiss()
                     dialogClose?.invoke()
                 }

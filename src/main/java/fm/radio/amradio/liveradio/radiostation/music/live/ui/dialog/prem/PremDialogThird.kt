@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.RestoreState
@@ -105,7 +106,7 @@ class PremDialogThird(
 
         // Outside the splash flow, the interstitial runs first, and the dialog closes and
         // dialogClose fires only in its callback.
-        if (currentAction != ActionShowPrem.AFTER_SPLASH) AdsSupport.showInter(activity) {
+        if (currentAction != ActionShowPrem.AFTER_SPLASH) AdsSupport.showInter(activity as ComponentActivity) {
             super.dismiss()
             dialogClose?.invoke()
         }

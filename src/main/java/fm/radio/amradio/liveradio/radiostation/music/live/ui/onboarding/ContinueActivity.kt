@@ -82,7 +82,7 @@ class ContinueActivity : BasePremActivity() {
         binding.iconClose.setOnClickListener {
             // In Christmas mode the sale dialog is skipped and a different main-screen entry is
             // used.
-            if (RemoteConfig.isChristmasMode()) {
+            if (RemoteConfig.isChristmasMode) {
                 if (PayWallConstants.PAYWALL_SPLASH_OPEN) {
                     // The flag is cleared first, so the close event fires at most once and later
                     // buy taps stop logging splash events.

@@ -16,7 +16,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.R
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.ActivityContinueBinding
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.paywalls.BasePremiumActivity
-import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.paywalls.PremiumViewModel
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.adapty.paywalls.PremiumViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.DialogSale
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.ext.showToast
@@ -24,6 +24,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.ext.underline
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.ext.updateHeightWithOffset
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.firebase.RemoteConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -51,7 +52,7 @@ class OnboardingPaywallActivity :
     /**
      * Only a completed purchase is acted on; every other billing event is ignored.
      */
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         when (event) {
             BillingEvent.PURCHASE_COMPLETE -> {
                 confirmPurchase()
@@ -72,7 +73,7 @@ class OnboardingPaywallActivity :
         val activity = this
         // In Christmas mode the sale dialog is skipped and the main screen opens at once;
         // otherwise finishing waits for the DialogSale callback.
-        if (RemoteConfig.isChristmasMode()) {
+        if (RemoteConfig.isChristmasMode) {
             if(PayWallConstants.PAYWALL_SPLASH_OPEN){
                 PayWallConstants.PAYWALL_SPLASH_OPEN = false
                 PayWallEvents.sendEvent("Paywall_splash_close")
@@ -120,6 +121,7 @@ class OnboardingPaywallActivity :
         }
         // Each new product emission starts a new IO coroutine and registers the offers again.
         billingHelper.productsStateFlow
+            .filterNotNull()
             .asLiveData()
             .observe(activity) { product ->
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -215,7 +217,7 @@ class OnboardingPaywallActivity :
                     // A billing connection that is not ready and a failed restore show the same
                     // toast.
                     RestoreState.BillingNotConnected,
-                    RestoreState.Failed -> showToast(activity,R.string.no_purchase_yet)
+                    RestoreState.Failed -> activity.showToast(R.string.no_purchase_yet)
                     RestoreState.Success -> confirmPurchase()
                 }
             }

@@ -64,8 +64,8 @@ abstract class BasePremiumActivity<ViewBindingType : ViewBinding>(
         _billingHelper =
             BillingHelper(
                 context = this,
-                inAppProductList = BillingProducts.INAPP,
-                basePlanList = BillingProducts.SUBSCRIPTIONS,
+                inappIds = BillingProducts.INAPP,
+                subscriptionIds = BillingProducts.SUBSCRIPTIONS,
                 listener = this,
             )
     }
@@ -83,7 +83,7 @@ abstract class BasePremiumActivity<ViewBindingType : ViewBinding>(
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
             val premDao = database.premDao()
-            premDao.updatePrem(Prem(isPrem = false))
+            premDao.updatePrem(Prem(free = false))
 
             // The restart waits until the write finishes, so the relaunched app reads the stored
             // value.

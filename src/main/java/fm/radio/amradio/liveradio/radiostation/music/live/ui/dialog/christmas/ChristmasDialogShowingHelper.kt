@@ -29,7 +29,7 @@ class ChristmasDialogShowingHelper(val context: Context) {
     private fun showChristmasSale(activity: Activity, lifecycleOwner: LifecycleOwner) {
         // Outside Christmas mode nothing is shown, but show() still clears the count and stores
         // the time.
-        if (RemoteConfig.isChristmasMode()) {
+        if (RemoteConfig.isChristmasMode) {
             ChristmasPresentsDialog(activity) {
                 ChristmasSaleDialog(activity, lifecycleOwner).show()
             }.show()

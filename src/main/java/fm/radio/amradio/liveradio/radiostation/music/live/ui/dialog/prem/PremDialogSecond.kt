@@ -3,6 +3,7 @@ package fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem
 import android.app.Activity
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.RestoreState
 import com.lanlevio.language.translator.free.speak.translate.database.paywall.PayWallConstants
@@ -145,8 +146,8 @@ class PremDialogSecond(
             // If billingHelper is null, tapping buy does nothing.
             billingHelper?.launchPurchaseFlow(
                 activity,
-                premiumViewModel.getProductId(),
-                premiumViewModel.getOfferToken(),
+                premiumViewModel.productId,
+                premiumViewModel.offerToken,
             )
         }
         binding.restorePurchases.setOnClickListener {
@@ -180,7 +181,7 @@ class PremDialogSecond(
         // Except after the splash, the interstitial runs first, and the dialog closes and
         // dialogClose fires inside its callback.
         if (currentAction != ActionShowPrem.AFTER_SPLASH) {
-            AdsSupport.showInter(activity) {
+            AdsSupport.showInter(activity as ComponentActivity) {
                 super.dismiss()
                 dialogClose?.invoke()
             }

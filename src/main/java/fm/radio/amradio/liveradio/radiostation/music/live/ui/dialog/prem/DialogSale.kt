@@ -16,6 +16,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.AppPreferences
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.ext.setDrawablesColor
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.firebase.RemoteConfig
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class DialogSale(
@@ -27,7 +28,7 @@ class DialogSale(
 
     private fun initBillingProduct() {
         (contextActivity as? LifecycleOwner)?.let { lifecycleOwner ->
-            billingHelper?.productsStateFlow?.asLiveData()
+            billingHelper?.productsStateFlow?.filterNotNull()?.asLiveData()
                 ?.observe(lifecycleOwner) { product ->
                 premiumViewModel.viewModelScope.launch {
 
@@ -171,7 +172,7 @@ class DialogSale(
     override fun show() {
         // In Christmas mode the dialog never appears, so the dismiss listener never fires and the
         // action is not run.
-        if (RemoteConfig.isChristmasMode()) return
+        if (RemoteConfig.isChristmasMode) return
         super.show()
     }
 

@@ -10,7 +10,8 @@ import com.lanlevio.language.translator.free.speak.translate.database.AppDatabas
 import com.lanlevio.language.translator.free.speak.translate.database.Prem
 import fm.radio.amradio.liveradio.radiostation.music.live.BillingProducts
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
-import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.PremiumViewModel
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.adapty.paywalls.PremiumViewModel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -26,16 +27,16 @@ open class BasePremActivity : BaseActivity(), BillingListener {
     private fun initBilling() {
         billingHelper = BillingHelper(
             this,
-            null,
+            emptyList(),
             BillingProducts.SUBSCRIPTIONS,
-            billingListener = this,
+            listener = this,
         )
     }
 
     private fun initBillingProduct() {
         // Runs on every emission of the products flow while this activity is at least started.
         // Each run appends the plans to the view model's lists again.
-        billingHelper?.productsStateFlow?.asLiveData()?.observe(this) { product ->
+        billingHelper?.productsStateFlow?.filterNotNull()?.asLiveData()?.observe(this) { product ->
             premiumViewModel.viewModelScope.launch {
                 val yearProductFull = product.subscriptions
                     .find { sub -> sub.id == "onboarding_year_180923" }
@@ -92,13 +93,13 @@ open class BasePremActivity : BaseActivity(), BillingListener {
      * Only PURCHASE_COMPLETE is handled; the other events, their message and their response code
      * are ignored.
      */
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         when (event) {
             BillingEvent.PURCHASE_COMPLETE -> {
                 // The database write finishes before the restart, because both run in order in one
                 // coroutine.
                 premiumViewModel.viewModelScope.launch {
-                    appDatabase.premDao().updatePrem(Prem(isPrem = false))
+                    appDatabase.premDao().updatePrem(Prem(free = false))
                     IntentHelper.restartApp(this@BasePremActivity)
                 }
             }

@@ -22,6 +22,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.databinding.DialogChri
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -44,12 +45,12 @@ class ChristmasSaleDialog(
 
         billingHelper = BillingHelper(
             context = activity,
-            inAppProductList = BillingProducts.INAPP,
-                    subscriptionProductList = BillingProducts.SUBSCRIPTIONS,
-            billingListener = this
+            inappIds = BillingProducts.INAPP,
+                    subscriptionIds = BillingProducts.SUBSCRIPTIONS,
+            listener = this
         )
 
-        billingHelper?.productsStateFlow?.asLiveData()?.observe(lifecycleOwner) { products ->
+        billingHelper?.productsStateFlow?.filterNotNull()?.asLiveData()?.observe(lifecycleOwner) { products ->
             lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // This id must match the one passed to launchPurchaseFlow, or the shown price
                 // belongs to a different product.
@@ -58,20 +59,20 @@ class ChristmasSaleDialog(
                 // Without a known currency the price label is left unchanged
                 val currency = product?.currency ?: return@launch
                 // The struck-through "original" price is just twice the real price, e.g. 4.99 and
-                // USD give "9.98 USD".
+                // USD give "9.98 USD"; discount_price takes it first, then the real price.
                 val doublePrice = "${product.price * 2} $currency"
-                val discountPrice = "<strike>$doublePrice</strike> $price"
+                val discountPrice = "<strike>$doublePrice</strike>"
 
                 // Views may only be touched on the main thread, while the string was built on IO.
                 withContext(Dispatchers.Main) {
                     // Html.fromHtml with flags exists from API 24. Below that the text is set
                     // without HTML parsing.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        val text = String.format(activity.getString(R.string.discount_price), discountPrice)
+                        val text = String.format(activity.getString(R.string.discount_price), discountPrice, price)
                         val htmlText = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                         binding.tvPrice.text = htmlText
                     } else {
-                        binding.tvPrice.text = String.format(activity.getString(R.string.discount_price, discountPrice))
+                        binding.tvPrice.text = String.format(activity.getString(R.string.discount_price, discountPrice, price))
                     }
                 }
             }
@@ -127,12 +128,12 @@ class ChristmasSaleDialog(
         setupListeners()
     }
 
-    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
+    override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?, transactionId: String?) {
         when (event) {
             BillingEvent.PURCHASE_COMPLETE -> {
                 lifecycleOwner.lifecycleScope.launch {
-                    appDatabase.premDao().updatePrem(Prem(premium = false))
-                    IntentHelper.restartApp(context)
+                    appDatabase.premDao().updatePrem(Prem(free = false))
+                    IntentHelper.restartApp(activity)
                 }
             }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.RestoreState
@@ -43,7 +44,7 @@ class PremDialogFirst(
         // dialogClose runs only from the callback passed to showInter.
         if (currentAction != ActionShowPrem.AFTER_SPLASH) {
             AdsSupport.showInter(
-                activity,
+                activity as ComponentActivity,
                 {
                     super.dismiss()
                     dialogClose?.invoke()
@@ -189,8 +190,8 @@ class PremDialogFirst(
                 // appStart is read and then cleared, so AFTER_SPLASH can pass this check once per
                 // start. The flag is cleared even when the dialog is then not shown, and an early
                 // return here skips dialogClose.
-                val needShow = PreferenceUtils.appStart
-                PreferenceUtils.appStart = false
+                val needShow = PreferenceUtils.getAppStart()
+                PreferenceUtils.setAppStart(false)
                 if (!needShow) return
             }
 

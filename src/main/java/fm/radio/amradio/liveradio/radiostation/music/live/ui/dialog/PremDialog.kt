@@ -3,7 +3,8 @@ package fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import androidx.lifecycle.asFlow
+import androidx.activity.ComponentActivity
+import com.lanlevio.language.translator.free.speak.translate.apurchase_module.Product
 import fm.radio.amradio.liveradio.radiostation.music.live.App
 import fm.radio.amradio.liveradio.radiostation.music.live.ad_module.AdsSupport
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.DialogPremBinding
@@ -15,8 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Full-screen offer dialog for the given ActionShowPrem. dialogClose runs after the dialog itself
@@ -29,6 +31,11 @@ class PremDialog(
 ) : Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen), KoinComponent {
 
     companion object {
+        private const val MAIN_SUBSCRIPTION = "main_year_180923"
+
+        private fun mainPlan(product: Product?) =
+            product?.subscriptions?.firstOrNull { it.id == MAIN_SUBSCRIPTION }?.basePlans?.firstOrNull()
+
         private fun checkNeedShowing(activity: Activity, actionShowing: ActionShowPrem): Boolean {
             // Preferences must be initialised before checkNeedShowPrem reads them.
             PreferenceUtils.init(activity)
@@ -77,7 +84,7 @@ class PremDialog(
         // Except after the splash, closing first shows an interstitial. The real dismiss and the
         // callback wait for its completion callback.
         if (currentAction != ActionShowPrem.AFTER_SPLASH) {
-            AdsSupport.showInter(activity, {
+            AdsSupport.showInter(activity as ComponentActivity, {
                 super.dismiss()
                 dialogClose?.invoke()
             })
@@ -94,7 +101,7 @@ class PremDialog(
         // Each price emission reveals the price text as "for <price>". The job is cancelled on
         // close and on dismissal.
         val priceJob = CoroutineScope(Dispatchers.Main + Job()).launch {
-            (activity.application as App).prHelper.priseLiveData.asFlow()
+            (activity.application as App).prHelper.productsStateFlow.mapNotNull { mainPlan(it)?.baseOffer?.formattedPrice }
                 .flowOn(Dispatchers.IO)
                 .collect(object : FlowCollector<String> {
                     override suspend fun emit(value: String) {
@@ -110,11 +117,12 @@ class PremDialog(
             dismiss()
         }
         binding.createPurchase.setOnClickListener {
-            (activity.application as App).prHelper.createPurchase(activity, this)
+            val prHelper = (activity.application as App).prHelper
+            prHelper.launchPurchaseFlow(activity, MAIN_SUBSCRIPTION, mainPlan(prHelper.productsStateFlow.value)?.availableOffer?.token.orEmpty())
         }
         binding.restorePurchases.setOnClickListener {
             EventUtil.sendEvent(activity, "Premium_restore")
-            (activity.application as App).prHelper.restorePurchases()
+            (activity.application as App).prHelper.restorePurchases {}
         }
         // This fires on every dismissal, not only on back press, so the price job is always
         // cancelled.
