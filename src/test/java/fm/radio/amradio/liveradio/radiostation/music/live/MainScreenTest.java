@@ -17,10 +17,14 @@ import android.widget.ImageView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.radio.slidingpannel.SlidingUpPanelLayout;
+import fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.activities.fragments.FragmentTabLayoutNew;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain;
 import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.RadioPlayService;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.AlarmActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.HomeActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.Constant;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils;
@@ -80,6 +84,40 @@ public class MainScreenTest extends AppTestBase {
         drawerItem(a, R.string.autoplay).performClick();
         settle(1);
         assertEquals("a click after the second has passed counts", before, PreferenceUtils.getAutoPlay());
+    }
+
+    /** The hub's menu button opens the menu screen (DrawerActivity), whose "Rate us" row asks for stars. */
+    @Test public void theHubsMenuButtonOpensTheMenuScreenWhoseRateRowAsksForStars() {
+        HomeActivity home = MainScreens.<HomeActivity>launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).get();
+        home.findViewById(R.id.btn_menu).performClick();
+        settle(2);
+        Intent menu = nextStarted(home);
+        assertEquals(DrawerActivity.class.getName(), menu.getComponent().getClassName());
+
+        DrawerActivity drawer = MainScreens.<DrawerActivity>launch(menu).get();
+        RecyclerView rows = drawer.findViewById(R.id.drawer_recyclerview);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle(1);
+        OnboardingAndSettingsTest.findRowWithText(rows, drawer.getString(R.string.rate)).performClick();
+        settle(2);
+        assertNotNull(OnboardingAndSettingsTest.dialogWith(R.id.star5));
+    }
+
+    /** The older tab host (FragmentTabLayoutNew) in a screen of the app: it opens on the local tab, and a search
+     *  reaches the page, which the activity's fragment manager holds. */
+    @Test public void theOlderTabHostOpensOnTheLocalTabAndItsSearchReachesThePage() {
+        HomeActivity home = MainScreens.<HomeActivity>launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).get();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentTabLayoutNew()).commitNow();
+        settle(10);
+        assertEquals(ScreenMain.LOCAL.getNumber(), tabs(home).getSelectedTabPosition());
+        ViewPager2 pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getCurrentItem(), false); // Robolectric does not run the smooth scroll to its end
+        settle(10);
+        RecyclerView local = home.getSupportFragmentManager().findFragmentByTag("f" + ScreenMain.LOCAL.getNumber())
+                .requireView().findViewById(R.id.local_recyclerView);
+        assertEquals(9, allStations(local).size());
+        type(home, "radio");
+        assertEquals(Collections.singletonList("Cactus Bloom Radio"), allStations(local));
     }
 
     @Test public void aFavouriteMarkedInAListShowsInFavouritesStaysAfterARestartAndCanBeRemoved() {

@@ -211,7 +211,8 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Back on the car screen leaves car mode for the main screen; and a new start never comes back in car mode. */
+    /** Back on the car screen leaves car mode for the main screen; out of car mode a back asks for stars when a rating
+     *  is due, four or more send to the store, fewer to feedback; and a new start never comes back in car mode. */
     @Test public void carModeEndsOnBackAndOnTheNextStart() {
         MainActivity main = startMain();
         clickDrawer(main, R.string.car_mode);
@@ -220,6 +221,8 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         settle(2);
         assertFalse(PreferenceUtils.getCarMode());
         assertEquals(MainActivity.class.getName(), nextStarted(car).getComponent().getClassName());
+        assertEquals("market://details?id=" + car.getPackageName(), rateOnBack(car, R.id.star4).getDataString());
+        assertEquals(FeedbackActivity.class.getName(), rateOnBack(car, R.id.star3).getComponent().getClassName());
 
         PreferenceUtils.setCarMode(true);
         PremiumTest.startApp();
@@ -244,6 +247,19 @@ public class OnboardingAndSettingsTest extends AppTestBase {
     }
 
     // --- helpers of this class ---
+
+    /** A back when a rating is due (every third check), a star and OK in the dialog that comes: what that opens. */
+    static Intent rateOnBack(Activity a, int star) {
+        PreferenceUtils.checkNeedShowRate();
+        PreferenceUtils.checkNeedShowRate();
+        a.onBackPressed();
+        Dialog rate = dialogWith(R.id.btnOk);
+        assertNotNull(rate);
+        rate.findViewById(star).performClick();
+        rate.findViewById(R.id.btnOk).performClick();
+        assertFalse(rate.isShowing());
+        return nextStarted(a);
+    }
 
     /** The showing dialog that holds a view with this id. */
     static Dialog dialogWith(int id) {

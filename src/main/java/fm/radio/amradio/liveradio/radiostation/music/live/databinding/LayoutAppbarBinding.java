@@ -41,10 +41,13 @@ public final class LayoutAppbarBinding implements ViewBinding {
     @NonNull
     public final EditText toolbarEditText;
 
+    @NonNull
+    public final ImageView toolbarSettings;
+
     private LayoutAppbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
             @NonNull PremButton btnPrem, @NonNull ConstraintLayout constraintSearch,
             @NonNull ImageView imageToolbarSearch, @NonNull TextView textTitlePage,
-            @NonNull EditText toolbarEditText) {
+            @NonNull EditText toolbarEditText, @NonNull ImageView toolbarSettings) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.btnPrem = btnPrem;
@@ -52,6 +55,7 @@ public final class LayoutAppbarBinding implements ViewBinding {
         this.imageToolbarSearch = imageToolbarSearch;
         this.textTitlePage = textTitlePage;
         this.toolbarEditText = toolbarEditText;
+        this.toolbarSettings = toolbarSettings;
     }
 
     @Override
@@ -122,9 +126,15 @@ public final class LayoutAppbarBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.toolbar_settings;
+            ImageView toolbarSettings = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarSettings == null) {
+                break missingId;
+            }
+
             // The root must be a ConstraintLayout or this cast throws ClassCastException.
             return new LayoutAppbarBinding((ConstraintLayout) rootView, btnBack, btnPrem,
-                    constraintSearch, imageToolbarSearch, textTitlePage, toolbarEditText);
+                    constraintSearch, imageToolbarSearch, textTitlePage, toolbarEditText, toolbarSettings);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

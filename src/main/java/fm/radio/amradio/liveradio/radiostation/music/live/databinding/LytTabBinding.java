@@ -30,6 +30,9 @@ public final class LytTabBinding implements ViewBinding {
   public final ImageView btnCarMode;
 
   @NonNull
+  public final FrameLayout frameBannerAd;
+
+  @NonNull
   public final LayoutAppbarBinding includeAppBar;
 
   @NonNull
@@ -45,12 +48,13 @@ public final class LytTabBinding implements ViewBinding {
   public final ViewPager2 viewpager;
 
   private LytTabBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adHolderB,
-      @NonNull ImageView btnCarMode, @NonNull LayoutAppbarBinding includeAppBar,
+      @NonNull ImageView btnCarMode, @NonNull FrameLayout frameBannerAd, @NonNull LayoutAppbarBinding includeAppBar,
       @NonNull ConstraintLayout tabAppbarLayout, @NonNull ConstraintLayout tabCoordinatorLayout,
       @NonNull CustomTabLayout tabs, @NonNull ViewPager2 viewpager) {
     this.rootView = rootView;
     this.adHolderB = adHolderB;
     this.btnCarMode = btnCarMode;
+    this.frameBannerAd = frameBannerAd;
     this.includeAppBar = includeAppBar;
     this.tabAppbarLayout = tabAppbarLayout;
     this.tabCoordinatorLayout = tabCoordinatorLayout;
@@ -99,6 +103,12 @@ public final class LytTabBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.frame_banner_ad;
+      FrameLayout frameBannerAd = ViewBindings.findChildViewById(rootView, id);
+      if (frameBannerAd == null) {
+        break missingId;
+      }
+
       // The include is found as a plain View, then wrapped by LayoutAppbarBinding.bind. A view
       // missing inside the include fails there, not through this method's error.
       id = R.id.include_app_bar;
@@ -130,7 +140,7 @@ public final class LytTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LytTabBinding((ConstraintLayout) rootView, adHolderB, btnCarMode,
+      return new LytTabBinding((ConstraintLayout) rootView, adHolderB, btnCarMode, frameBannerAd,
           binding_includeAppBar, tabAppbarLayout, tabCoordinatorLayout, tabs, viewpager);
     }
     // Reached only by a break; id is the lookup that returned null.

@@ -12,6 +12,7 @@ import com.lanlevio.language.translator.free.speak.translate.apurchase_module.ad
 
 import fm.radio.amradio.liveradio.radiostation.music.live.App
 import fm.radio.amradio.liveradio.radiostation.music.live.R
+import fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity
 import fm.radio.amradio.liveradio.radiostation.music.live.models.NavigationDataItem
 import fm.radio.amradio.liveradio.radiostation.music.live.models.NavigationType
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
@@ -77,6 +78,10 @@ object IntentHelper {
 
     fun startEqualizerActivity(activity: Activity) {
         start(activity, EqualizerActivity::class.java)
+    }
+
+    fun startMenuActivity(context: Context) {
+        start(context, DrawerActivity::class.java)
     }
 
     fun navigateCarMode(context: Context) {

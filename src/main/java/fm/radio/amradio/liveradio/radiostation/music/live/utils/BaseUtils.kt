@@ -65,6 +65,12 @@ fun Fragment.getFragmentBase(position: Int): BaseFragmentViewModel? {
 @JvmName("getFragmentBaseOf")
 fun getFragmentBase(fragment: Fragment, position: Int) = fragment.getFragmentBase(position)
 
+/**
+ * For pages held by the activity's fragment manager (FragmentTabLayoutNew).
+ */
+fun getFragmentBase(activity: FragmentActivity, position: Int) =
+    activity.supportFragmentManager.findFragmentByTag("f$position") as? BaseFragmentViewModel
+
 fun runWithDelay(delayTime: Long, action: () -> Unit) {
     // The action runs on Main after delayTime, in a scope tied to no lifecycle.
     CoroutineScope(Dispatchers.IO).launch {

@@ -21,4 +21,7 @@ public class Constant implements Serializable {
     public static final String SHOW_PLAYER_OR_PREM="fm.radio.amradio.liveradio.radiostation.music.liveSHOW_PLAYER_OR_PREM";
     public static final String MAIN_START_SCREEN="fm.radio.amradio.liveradio.radiostation.music.livemain_start_screen_data";
     public static final String MAIN_NEW_PLAY="fm.radio.amradio.liveradio.radiostation.music.liveMAIN_START_SCREEN_PLAY";
+    public static final int THEME_DEFAULT = 0;
+    public static final int THEME_LIGHT = 1;
+    public static final int THEME_DARK = 2;
 }

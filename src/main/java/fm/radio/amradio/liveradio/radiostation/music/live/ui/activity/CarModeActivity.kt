@@ -12,8 +12,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseActivity
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.FragmentHomeCarMode
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils
-import fm.radio.amradio.liveradio.radiostation.music.live.utils.RateUsHelper
-import org.koin.android.ext.android.get
+import fm.radio.amradio.liveradio.radiostation.music.live.utils.Rate
 
 class CarModeActivity : BaseActivity() {
     private lateinit var binding: ActivityHomeBinding
@@ -56,7 +55,7 @@ class CarModeActivity : BaseActivity() {
             // If a rating prompt is due, it is shown in place of closing. Only when no prompt is
             // due does the default back handling run.
             if (PreferenceUtils.checkNeedShowRate()) {
-                get<RateUsHelper>().showRateUsDialog(this)
+                Rate.show(this)
             }else{
                 super.onBackPressed()
             }

@@ -1,10 +1,12 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import fm.radio.amradio.liveradio.radiostation.music.live.R
+import fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity
+import fm.radio.amradio.liveradio.radiostation.music.live.ad_module.AdsSupport
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.ActivityHomeBinding
-import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
 import fm.radio.amradio.liveradio.radiostation.music.live.models.data.LanguageData
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.ActionViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
@@ -13,13 +15,11 @@ import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.FragmentH
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.Constant
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils
-import fm.radio.amradio.liveradio.radiostation.music.live.utils.RateUsHelper
-import org.koin.android.ext.android.get
+import fm.radio.amradio.liveradio.radiostation.music.live.utils.Rate
 
 /**
  * Hub screen: FragmentHomeDefault, whose four buttons open MainActivity on a chosen ScreenMain tab
- * and whose menu button opens the main screen with its drawer; a sliding player panel sits at the
- * bottom.
+ * and whose menu button opens DrawerActivity; a sliding player panel sits at the bottom.
  */
 class HomeActivity : BaseActivity() {
 
@@ -34,7 +34,7 @@ class HomeActivity : BaseActivity() {
     override fun onBackPressed() {
         EventUtil.sendEvent(this, "Presc_back")
         if (PreferenceUtils.checkNeedShowRate()) {
-            get<RateUsHelper>().showRateUsDialog(this)
+            Rate.Show(this)
         } else {
             super.onBackPressed()
         }
@@ -59,8 +59,16 @@ class HomeActivity : BaseActivity() {
                 .commit()
         }
         actionViewModel.actionData.observe(this) {
-            if (it == ActionViewModel.Action.BURGER) IntentHelper.startMainActivity(this)
+            if (it == ActionViewModel.Action.BURGER) {
+                EventUtil.sendEvent(this, "Presc_menu")
+                AdsSupport.showInter(this) { navigateMenu() }
+            }
         }
+    }
+
+    private fun navigateMenu() {
+        val intent = Intent(this, DrawerActivity::class.java)
+        AdsSupport.showInter(this) { startActivity(intent) }
     }
 
 }

@@ -7,20 +7,21 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
 
-import fm.radio.amradio.liveradio.radiostation.music.live.activities.ActivitySplash
 import fm.radio.amradio.liveradio.radiostation.music.live.ad_module.AdsSupport
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.SplashActivity
 
 import io.paperdb.Paper
 
 /**
- * Runs once the interstitial callback fires, then relaunches ActivitySplash so the new mode takes
+ * Runs once the interstitial callback fires, then relaunches SplashActivity so the new mode takes
  * effect.
  */
 fun changeNightMode(context: Activity)
 {
-    AdsSupport.showInter(context) {
+    AdsSupport.showInter(context as ComponentActivity) {
         val uiManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         when {
             // True means light is in effect now, so this switches to dark; the stored value stops
@@ -38,7 +39,7 @@ fun changeNightMode(context: Activity)
                 uiManager.nightMode = UiModeManager.MODE_NIGHT_NO
             }
         }
-        context.startActivity(Intent(context, ActivitySplash::class.java))
+        context.startActivity(Intent(context, SplashActivity::class.java))
     }
 }
 

@@ -26,10 +26,10 @@ import com.warkiz.widget.SeekParams;
 
 import fm.radio.amradio.liveradio.radiostation.music.live.App;
 import fm.radio.amradio.liveradio.radiostation.music.live.R;
-import fm.radio.amradio.liveradio.radiostation.music.live.activities.AlarmActivity;
-import fm.radio.amradio.liveradio.radiostation.music.live.activities.FeedBackMenuActivity;
-import fm.radio.amradio.liveradio.radiostation.music.live.activities.dialog.LanguageDialog;
-import fm.radio.amradio.liveradio.radiostation.music.live.activities.dialog.PremDialog;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.AlarmActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.FeedBackMenuActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.LanguageDialog;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.PremDialog;
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.DrawerModel;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.data.LanguageData;
@@ -66,7 +66,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         this.drawerModelList = drawerModelList;
         sharedPref = new SharedPref(context);
         sharedPref.setCheckSleepTime();
-        tools = new Tools(context);
+        tools = new Tools();
     }
 
 
@@ -356,6 +356,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Same activity as navigateAlarm, opened in timer mode.
             intent.putExtra("type_alarm", "timer");
+            intent.putExtra("NAVIGATION_INTENT", "TIMER");
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -491,7 +492,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
                 String selectedTime = hour + ":" + minute;
                 // The end time is absolute wall-clock milliseconds, as RTC_WAKEUP expects. The
                 // same value is stored so the countdown dialog can show the time left.
-                long timeInMillis = tools.convertToMilliSeconds(selectedTime) + System.currentTimeMillis();
+                long timeInMillis = tools.convertMinutesToMilliSeconds(selectedTime) + System.currentTimeMillis();
                 // The request code (0..99) is saved with the end time because cancelling needs a
                 // PendingIntent with the same request code and an equivalent intent.
                 int requestID = new Random().nextInt(100);

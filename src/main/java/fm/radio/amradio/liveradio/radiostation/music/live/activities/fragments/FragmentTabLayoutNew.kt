@@ -45,7 +45,7 @@ class FragmentTabLayoutNew : BaseFragment() {
                 // before == 0 means nothing was replaced, so the search event fires on typing or
                 // pasting but not on deletions.
                 if (before == 0)
-                    EventUtil.sendEventSearchMain(requireContext())
+                    EventUtil.sendEventSearchMain(requireContext(), ScreenMain.get(binding.viewpager.currentItem))
                 setUpSearch(s.toString())
             }
 
