@@ -223,7 +223,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
     private void restorePurchaseShow() {
         EventUtil.sendEvent(context, "Setting_restore_purchase_tap");
         // This opens the same premium dialog as row 0 but logs a separate analytics event.
-        PremDialog.INSTANCE.showDialogPrem(context);
+        PremDialog.Companion.showDialogPrem(context);
     }
 
     private void sendFeedback() {
@@ -277,7 +277,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
 
     private void premDialogShow() {
         EventUtil.sendEvent(context, "Setting_noads_tap");
-        PremDialog.INSTANCE.showDialogPrem(context);
+        PremDialog.Companion.showDialogPrem(context);
     }
 
     private void shareCurrentApp() {

@@ -7,10 +7,12 @@ import fm.radio.amradio.liveradio.radiostation.music.live.R
 import fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity
 import fm.radio.amradio.liveradio.radiostation.music.live.ad_module.AdsSupport
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.ActivityHomeBinding
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ActionShowPrem
 import fm.radio.amradio.liveradio.radiostation.music.live.models.data.LanguageData
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.ActionViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
 import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseActivity
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.PremDialog
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.FragmentHomeDefault
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.Constant
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
@@ -53,6 +55,7 @@ class HomeActivity : BaseActivity() {
         // reach checkNeedShowRate.
         PreferenceUtils.init(this)
         RadioSingle.getInstance().initLastSelected()
+        PremDialog.showDialogPrem(this, ActionShowPrem.AFTER_SPLASH) {}
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, FragmentHomeDefault(), Constant.COLLAPSING_TOOLBAR_FRAGMENT_TAG)
