@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import fm.radio.amradio.liveradio.radiostation.music.live.R
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
 import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.state.PlayerEventState
@@ -65,7 +66,7 @@ object WidgetHelper {
      */
     fun initView(context: Context, views: RemoteViews, appWidgetIds: IntArray, controlButtons: Array<Int>, titleColors: Array<Int>) {
         loadAppTitles(context, views, titleColors)
-        loadRadioIcon(context, views, appWidgetIds)
+        loadRadioIcon(context, views, appWidgetIds, controlButtons)
         initPlayerControlButtons(context, views, controlButtons)
     }
 
@@ -96,7 +97,7 @@ object WidgetHelper {
         views.setTextViewText(R.id.tv_radio_name, RadioSingle.getInstance().valueSelected.radio_name)
     }
 
-    private fun loadRadioIcon(context: Context, views: RemoteViews, appWidgetIds: IntArray) {
+    private fun loadRadioIcon(context: Context, views: RemoteViews, appWidgetIds: IntArray, controlButtons: Array<Int>) {
         // Center-crops and rounds the corners by 16 px, at a fixed 200x200 size.
         val requestOptions = RequestOptions()
             .transform(CenterCrop(), RoundedCorners((16)))
@@ -125,12 +126,18 @@ object WidgetHelper {
                 }
 
                 override fun onResourceReady(bitmap: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    // AppWidgetTarget pushes the image into every id in appWidgetIds.
+                    // AppWidgetTarget pushes the image into every id in appWidgetIds, with the buttons of the
+                    // player's state at that moment: a later update may have finished first.
                     Glide.with(context)
                         .asBitmap()
                         .load(bitmap)
                         .centerCrop()
-                        .into(AppWidgetTarget(context, R.id.widget_image, views, *appWidgetIds))
+                        .into(object : AppWidgetTarget(context, R.id.widget_image, views, *appWidgetIds) {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                initPlayerControlButtons(context, views, controlButtons)
+                                super.onResourceReady(resource, transition)
+                            }
+                        })
                     // Returning false lets Glide finish its own handling of the request.
                     return false
                 }
