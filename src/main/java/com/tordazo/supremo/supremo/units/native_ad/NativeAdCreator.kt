@@ -20,8 +20,8 @@ import com.google.android.gms.ads.nativead.NativeAdView as GmsNativeAdView
 /**
  * The NativeAdUnit of the current SDK instance: hands loaded native ads to NativeAdUnitViews and
  * binds them into the view's inflated layout (ids root_ad_view, text_header, text_description,
- * button_text, button_ad, image_app, media_content). When the load for the view's key fails, the
- * view is hidden again by its visibility strategy.
+ * button_text, button_ad, image_app, media_content). Until an ad is bound, the view is hidden by
+ * its visibility strategy.
  */
 class NativeAdCreator internal constructor(
     val context: Context,
@@ -94,13 +94,8 @@ class NativeAdCreator internal constructor(
                 done(ad)
             }
         })
-        if (!delivered) {
-            nativeAdLoader.loadAllNative { nativeModel, status ->
-                if (!status && !delivered && nativeModel.key == key) {
-                    hide(nativeAd)
-                }
-            }
-        }
+        // An ad slot with no ad takes no room; bind shows it when an ad comes.
+        if (!delivered) hide(nativeAd)
     }
 
     private fun hide(view: NativeAdUnitView) {

@@ -47,6 +47,7 @@ public class LaunchApp extends AppTestBase {
             settle(30);
             show(a, step);
             Intent started = startedByApp();
+            int presses = 0;
             for (int tries = 0; started == null && tries < FOLLOW.length; tries++) {
                 View b = find(a, FOLLOW[tries]);
                 if (b != null && b.isShown()) {
@@ -56,6 +57,7 @@ public class LaunchApp extends AppTestBase {
                     started = startedByApp();
                     tries = -1;
                     if (started == null && a.isFinishing()) break;
+                    if (started == null) show(a, step + "." + ++presses);
                 }
             }
             // a screen that closed with a result hands it back to the one that started it, as Android does
@@ -87,7 +89,7 @@ public class LaunchApp extends AppTestBase {
         return id == 0 ? null : a.findViewById(id);
     }
 
-    static void show(Activity a, int step) throws Exception {
+    static void show(Activity a, Object step) throws Exception {
         View root = a.getWindow().getDecorView();
         System.out.println("=== screen " + step + ": " + a.getClass().getName() + " ===");
         dump(root, 0);

@@ -20,7 +20,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.radio.slidingpannel.SlidingUpPanelLayout;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio;
@@ -316,13 +315,6 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
                 Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
-    }
-
-    /** Robolectric does not run RecyclerView's smooth scroll to its end: jump to the page the app chose. */
-    static void finishPageScroll(Activity onboarding) {
-        ViewPager2 pager = onboarding.findViewById(R.id.viewPagerOnboard);
-        pager.setCurrentItem(pager.getCurrentItem(), false);
-        settle(1);
     }
 
     /** The list row (the child of a RecyclerView) that shows the text. */

@@ -17,7 +17,6 @@ import com.tordazo.supremo.supremo.model.SupremoData;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.SplashActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.adapty.AdaptyPaywallActivity;
-import fm.radio.amradio.liveradio.radiostation.music.live.ui.onboarding.OnBoardingActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
@@ -179,7 +178,6 @@ public class PremiumTest extends AppTestBase {
     static void click(Activity a, String idName) {
         find(a, idName).performClick();
         settle(3);
-        if (a instanceof OnBoardingActivity) OnboardingAndSettingsTest.finishPageScroll(a);
     }
 
     static String text(Activity a, String idName) { return ((TextView) find(a, idName)).getText().toString(); }
