@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.AlarmDetails;
+import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle;
+import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.PlayerAction;
 import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.RadioPlayService;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.AlarmActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
@@ -110,7 +112,7 @@ public class TimerAndAlarmTest extends AppTestBase {
         AlarmActivity screen = start(AlarmActivity.class);
         View alarmTab = page(screen, AlarmFragment.class);
         choose(alarmTab, R.id.chosen_country, "France");
-        choose(alarmTab, R.id.chosen_station, "Vignoble Jazz");
+        choose(alarmTab, R.id.chosen_station, "Lumiere Hits");
         StationPlaying.turn(alarmTab.findViewById(R.id.time_pickerr), 0, 1);   // 08:30 -> 09:30
         tapDay(alarmTab, 0);   // Monday
         tapDay(alarmTab, 3);   // Thursday
@@ -122,11 +124,11 @@ public class TimerAndAlarmTest extends AppTestBase {
         assertEquals(new HashSet<>(Arrays.asList(Calendar.MONDAY, Calendar.THURSDAY)), saved.getDaysOfWeek());
         assertEquals(9, saved.getHour());
         assertEquals(30, saved.getMinute());
-        assertEquals("Vignoble Jazz", PreferenceUtils.getAlarmStation().getRadio_name());
+        assertEquals("Lumiere Hits", PreferenceUtils.getAlarmStation().getRadio_name());
         assertEquals(new HashSet<>(Arrays.asList("Monday 09:30", "Thursday 09:30")), scheduledWithinAWeek());
 
         View reopened = page(start(AlarmActivity.class), AlarmFragment.class);
-        assertEquals("Vignoble Jazz", ((TextView) reopened.findViewById(R.id.chosen_station)).getText().toString());
+        assertEquals("Lumiere Hits", ((TextView) reopened.findViewById(R.id.chosen_station)).getText().toString());
         assertEquals("France", ((TextView) reopened.findViewById(R.id.chosen_country)).getText().toString());
         List<Integer> shownDays = new ArrayList<>();
         for (int d = 1; d <= 7; d++) if (reopened.findViewById(dayId(d)).getVisibility() == View.VISIBLE) shownDays.add(d);
@@ -137,8 +139,13 @@ public class TimerAndAlarmTest extends AppTestBase {
         RadioPlayService service = StationPlaying.runStartedService().get();
         for (int i = 0; i < 40 && !service.exoPlayer.isPlaying(); i++) settle(1);
         assertTrue(service.exoPlayer.isPlaying());
-        assertEquals(PreferenceUtils.getAlarmStation().getRadio_url(),
-                String.valueOf(service.exoPlayer.getCurrentMediaItem().localConfiguration.uri));
+        assertEquals(PreferenceUtils.getAlarmStation().getRadio_url(), playing(service));
+
+        String alarmUrl = PreferenceUtils.getAlarmStation().getRadio_url();
+        service.onStartCommand(new Intent(PlayerAction.ACTION_NEXT.getCode()), 0, 3);   // the notification's next
+        for (int i = 0; i < 20 && alarmUrl.equals(playing(service)); i++) settle(1);
+        assertEquals("the next station of the alarm's list", "Mistral Classique", RadioSingle.Companion.getInstance().getValueSelected().getRadio_name());
+        assertEquals(RadioSingle.Companion.getInstance().getValueSelected().getRadio_url(), playing(service));
     }
 
     @Test public void turningTheWakeUpAlarmsDaysOffCancelsIt() {
@@ -219,6 +226,10 @@ public class TimerAndAlarmTest extends AppTestBase {
     private static int secondsLeft(Dialog d) {
         String[] t = text(d, R.id.text_timer_count).split(":");
         return Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]);
+    }
+
+    private static String playing(RadioPlayService service) {
+        return String.valueOf(service.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
     }
 
     private static Application app() { return RuntimeEnvironment.getApplication(); }

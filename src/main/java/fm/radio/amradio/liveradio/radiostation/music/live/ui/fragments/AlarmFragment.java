@@ -337,6 +337,7 @@ public class AlarmFragment extends BaseFragment {
                     Gson gson = new Gson();
                     String json = gson.toJson(radioArrayList.get(chosenStationIndex));
                     PreferenceUtils.setAlarmStation(radioArrayList.get(chosenStationIndex));
+                    PreferenceUtils.setAlarmList(radioArrayList);
                     editor.putString("radio_object", json);
                     editor.apply();
                     chosenStation.setText(stationsArrayList.get(chosenStationIndex));
@@ -454,6 +455,7 @@ public class AlarmFragment extends BaseFragment {
                     Gson gson = new Gson();
                     String json = gson.toJson(radioArrayList.get(radio_position));
                     PreferenceUtils.setAlarmStation(radioArrayList.get(radio_position));
+                    PreferenceUtils.setAlarmList(radioArrayList);
                     editor.putString("radio_object", json);
                     editor.apply();
                     chosenStation.setText(stationsArrayList.get(radio_position));
