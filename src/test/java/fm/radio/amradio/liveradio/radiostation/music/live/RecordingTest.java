@@ -81,7 +81,7 @@ public class RecordingTest extends AppTestBase {
     }
 
     /** With no station (an offline start lists none), or one whose stream fails, starting shows the code's message and writes nothing. */
-    @Test public void noStationOrAFailingStreamShowsTheMessageAndLeavesNoFile() {
+    @Test public void noStationOrAFailingStreamShowsTheMessageAndLeavesNoFile() throws Exception {
         StubServers.stopAll();
         MainActivity main;
         try {
@@ -103,6 +103,14 @@ public class RecordingTest extends AppTestBase {
         assertEquals("Broken Signal FM", recorded.getRadio_name());
         assertEquals(main.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
         assertEmptyMusicFolder();
+
+        assertEquals("the failed start ended the recording", "", ((TextView) again.findViewById(R.id.text_timer_record)).getText().toString());
+        settle(2);   // past the one-click-a-second guard
+        StationPlaying.play(again, "Hafenlicht FM");
+        record(again);
+        RecordListActivity list = start(RecordListActivity.class);
+        assertEquals("only the good recording is listed", 1, ((RecyclerView) list.findViewById(R.id.recycler_record_list)).getChildCount());
+        assertEquals(1, musicFolder().listFiles().length);
     }
 
     @After public void stopPlayService() throws ReflectiveOperationException { StationPlaying.stopService(); }

@@ -195,7 +195,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     `is` = FirebasePerfUrlConnection.openStream(url)
                 } catch (ioe: IOException) {
                     showToast(R.string.no_data_found)
-                    _isRecording.postValue(true)
+                    Handler(Looper.getMainLooper()).post { stopRecord(true) {} }
                     ioe.printStackTrace()
                     return@execute
                 }

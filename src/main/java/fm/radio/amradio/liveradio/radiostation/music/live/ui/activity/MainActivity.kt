@@ -50,7 +50,11 @@ class MainActivity : BaseActivity() {
      */
     private fun initRecord() {
         val player = binding.layoutMusicPlayer
-        recordViewModel.timerText.observe(this) { player.getRecordTimerText().text = it ?: "" }
+        recordViewModel.timerText.observe(this) {
+            player.getRecordTimerText().text = it ?: ""
+            // The timer stops with the recording (a failed start too): the next tap starts again.
+            if (it == null) player.nowIsRecording = false
+        }
         player.getRecordButton().setOnClickListener {
             if (player.nowIsRecording) {
                 player.nowIsRecording = false
