@@ -6,28 +6,40 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.InitializationProvider;
 import fm.radio.amradio.liveradio.radiostation.music.live.stubserver.StubServers;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 
-/** Every test gets a new App (Robolectric), the stub servers on this machine and the androidx.startup provider. */
-@RunWith(RobolectricTestRunner.class)
+/** Every test gets a new App (Robolectric), with the manifest's content providers, and the stub servers on this machine. */
+@RunWith(AppTestBase.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
+    /** Robolectric's runner, installing the manifest's content providers (androidx.startup, Picasso, the Facebook SDK's
+     *  init provider) before App.onCreate, as Android does. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError { super(testClass); }
+
+        @Override protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrapped) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrapped);
+        }
+    }
+
     @Before public void startHost() {
         StubServers.startAll();
-        Robolectric.setupContentProvider(InitializationProvider.class,
-                "fm.radio.amradio.liveradio.radiostation.music.live.androidx-startup");
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "fm.radio.amradio.liveradio.radiostation.music.live.com.squareup.picasso");
         // androidx.startup runs its initializers once a JVM: the process lifecycle (App.isAppInForeground) is made to
         // follow this test's App with no activity started yet, as in a new process.
         Object process = ProcessLifecycleOwner.get();

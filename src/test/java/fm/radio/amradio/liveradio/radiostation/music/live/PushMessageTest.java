@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.SplashActivity;
@@ -101,6 +102,20 @@ public class PushMessageTest extends AppTestBase {
         assertFalse(RemoteConfig.Companion.isFakeOnboardingSlides());
         ViewPager2 slides = onboarding.findViewById(R.id.viewPagerOnboard);
         assertEquals(3, slides.getAdapter().getItemCount());
+    }
+
+    /** A screen closed after more than 30 s in the background reports the time to Firebase and to Google Analytics. */
+    @Test public void timeInTheBackgroundIsReportedToFirebaseAndGoogleAnalytics() {
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(4);
+        main.pause().stop();
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.setTimeStampStopped(app.getTimeStampStopped() - 31_000);   // 31 s in the background
+        FirebaseAnalytics.clearLoggedEvents();
+        Tracker.clearSentHits();
+        main.destroy();
+        assertTrue(events().toString(), events().containsAll(List.of("background_time_less_1_min", "time_bg_def_1")));
+        assertTrue(Tracker.getSentHits().toString(), Tracker.getSentHits().stream().anyMatch(h -> "31".equals(h.get("time_bg_def_1"))));
     }
 
     /** Hands the intent to the service the manifest names for it, as Firebase Messaging does. */
