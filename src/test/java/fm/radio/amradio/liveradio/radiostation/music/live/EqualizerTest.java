@@ -4,6 +4,7 @@ import static fm.radio.amradio.liveradio.radiostation.music.live.PlaybackTest.ma
 import static fm.radio.amradio.liveradio.radiostation.music.live.PlaybackTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEqualizer;
 
 @Config(shadows = {EqualizerTest.ShadowDeviceEqualizer.class, PlaybackTest.ShadowRealTimeAudioTrack.class})
@@ -131,7 +134,8 @@ public class EqualizerTest extends AppTestBase {
     /**
      * A device equalizer: 5 bands of -15..15 dB and the ten usual presets (the stock shadow has a [0,0] range and
      * none). As on Android, the levels belong to the audio session: every Equalizer object on a session reads and
-     * writes the same ones.
+     * writes the same ones. The session is the one given to the constructor (the stock shadow's native_setup does
+     * not match SDK 35's, so its getAudioSession() stays 0 for every Equalizer).
      */
     @Implements(Equalizer.class)
     public static class ShadowDeviceEqualizer extends ShadowEqualizer {
@@ -143,9 +147,18 @@ public class EqualizerTest extends AppTestBase {
         };
         private static final Map<Integer, short[]> SESSIONS = new HashMap<>();
 
+        @RealObject private Equalizer realEqualizer;
+        private int session;
+
         @Resetter public static void clearSessions() { SESSIONS.clear(); }
 
-        private short[] levels() { return SESSIONS.computeIfAbsent(getAudioSession(), s -> new short[5]); }
+        @Implementation
+        protected void __constructor__(int priority, int audioSession) {
+            session = audioSession;
+            Shadow.invokeConstructor(Equalizer.class, realEqualizer, from(int.class, priority), from(int.class, audioSession));
+        }
+
+        private short[] levels() { return SESSIONS.computeIfAbsent(session, s -> new short[5]); }
 
         @Override @Implementation
         protected int native_getParameter(int psize, byte[] param, int vsize, byte[] value) {
