@@ -106,8 +106,10 @@ public class RecordingTest extends AppTestBase {
 
         assertEquals("the failed start ended the recording", "", ((TextView) again.findViewById(R.id.text_timer_record)).getText().toString());
         settle(2);   // past the one-click-a-second guard
-        StationPlaying.play(again, "Hafenlicht FM");
+        StationPlaying.row(again.getWindow().getDecorView(), "Hafenlicht FM").performClick();
+        settle(2);
         record(again);
+        assertEquals("Hafenlicht FM", recorded.getRadio_name());
         RecordListActivity list = start(RecordListActivity.class);
         assertEquals("only the good recording is listed", 1, ((RecyclerView) list.findViewById(R.id.recycler_record_list)).getChildCount());
         assertEquals(1, musicFolder().listFiles().length);
