@@ -141,9 +141,8 @@ public class TimerAndAlarmTest extends AppTestBase {
         assertTrue(service.exoPlayer.isPlaying());
         assertEquals(PreferenceUtils.getAlarmStation().getRadio_url(), playing(service));
 
-        String alarmUrl = PreferenceUtils.getAlarmStation().getRadio_url();
         service.onStartCommand(new Intent(PlayerAction.ACTION_NEXT.getCode()), 0, 3);   // the notification's next
-        for (int i = 0; i < 20 && alarmUrl.equals(playing(service)); i++) settle(1);
+        shadowOf(Looper.getMainLooper()).idle();   // no time passes: the stand-in's short streams follow each other
         assertEquals("the next station of the alarm's list", "Mistral Classique", RadioSingle.Companion.getInstance().getValueSelected().getRadio_name());
         assertEquals(RadioSingle.Companion.getInstance().getValueSelected().getRadio_url(), playing(service));
     }
