@@ -29,7 +29,6 @@ import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.PremDia
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.PremDialogThird;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.dialog.prem.PremiumDialog;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.onboarding.ContinueActivity;
-import fm.radio.amradio.liveradio.radiostation.music.live.ui.onboarding.OnBoardingActivity;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -241,7 +240,6 @@ public class PremiumTest extends AppTestBase {
     static void click(Activity a, String idName) {
         find(a, idName).performClick();
         settle(3);
-        if (a instanceof OnBoardingActivity) OnboardingAndSettingsTest.finishPageScroll(a);
     }
 
     static String text(Activity a, String idName) { return ((TextView) find(a, idName)).getText().toString(); }
