@@ -32,6 +32,7 @@ class BannerUtil {
         adView.setAdSize(adSize)
 
         val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
     }
 
 
