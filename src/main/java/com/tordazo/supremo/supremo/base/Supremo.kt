@@ -208,9 +208,10 @@ object Supremo : InterstitialAdUnit, NativeAdUnit, BannerAdUnit, OpenAdUnit, Rew
         }
     }
 
-    // Runs the action once consent is handled; nothing runs without an instance or GDPR helper
+    // Runs the action once consent is handled, or at once while there is no instance yet so the
+    // caller can build and queue; with an instance, nothing runs without a GDPR helper
     private fun showGdpr(activity: Activity, actionShow: () -> Unit) {
-        SupremoImp.instance?.gdpr?.showAd(activity, actionShow)
+        if (SupremoImp.instance == null) actionShow() else SupremoImp.instance?.gdpr?.showAd(activity, actionShow)
     }
 
     /**
