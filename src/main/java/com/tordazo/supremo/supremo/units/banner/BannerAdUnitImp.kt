@@ -86,7 +86,7 @@ class BannerAdUnitImp(private val supremoData: SupremoData) : BannerAdUnit {
                     super.onAdFailedToLoad(loadAdError)
                     Logger.log("Global Action: failed to load", AdUnitType.BANNER, adItem.key, id, loadAdError)
                     // Retry with the next-priority unit id
-                    loadBanner(adView, adItem, isCollapsed, direction, onShow, adSize, true)
+                    if (!loadNext) loadBanner(adView, adItem, isCollapsed, direction, onShow, adSize, true)
                 }
 
                 // onShow fires on impression, not on load, and is only ever passed true here.
