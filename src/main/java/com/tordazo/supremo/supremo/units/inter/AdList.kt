@@ -102,7 +102,9 @@ internal class AdList(
         val list = ArrayList<AdGms>()
 
         innerList.forEach {
-            list.addAll(getForLoadingInner(it))
+            if (it.key == key) {
+                list.addAll(getForLoadingInner(it))
+            }
         }
 
         return list
