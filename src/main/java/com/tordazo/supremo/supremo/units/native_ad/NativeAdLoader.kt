@@ -91,12 +91,11 @@ class NativeAdLoader(val context: Context, val supremoData: SupremoData) {
     }
 
     private fun runCallBackLoading(nativeModel: AdGms, status: Boolean) {
-        for (it in listCallBackLoad)
+        for (it in ArrayList(listCallBackLoad))
             it.isLoaded(nativeModel, status)
         try {
             if (listCallBackLoad.size > 50)
-                for (i in 50..listCallBackLoad.size)
-                    listCallBackLoad.removeAt(i)
+                listCallBackLoad.subList(50, listCallBackLoad.size).clear()
         } catch (e: Exception) {
         }
     }
