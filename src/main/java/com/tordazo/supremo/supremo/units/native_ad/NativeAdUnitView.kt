@@ -81,8 +81,6 @@ class NativeAdUnitView : ConstraintLayout, NativeAdView {
         if (loadAuto)
             loadAd()
         viewTreeObserver.removeOnGlobalLayoutListener(listenerAuto)
-        // The added listener only reads listenerAuto and performs no action
-        viewTreeObserver.addOnGlobalLayoutListener { listenerAuto }
     }
 
     /**
