@@ -25,6 +25,7 @@ class OpenLoader(
         AdList(supremoData.getAdUnitList(AdUnitType.OPEN))
     }
     private var listCallBackLoad = ArrayList<CallBackLoad>()
+    private val callBackLoadUnit = HashMap<CallBackLoad, AdGms>()
     internal val interProgressStack: ProgressStack by lazy {
         ProgressStack()
     }
@@ -43,6 +44,7 @@ class OpenLoader(
         // still gets that load's result.
         callbackParma?.let {
             listCallBackLoad.add(it)
+            callBackLoadUnit[it] = adGms
         }
         // At most one load runs per unit; repeated loadAllOpen calls do not start duplicate
         // requests.
@@ -86,12 +88,11 @@ class OpenLoader(
     }
 
     fun runCallBackLoading(interModel: AdGms, status: Boolean) {
-        listCallBackLoad.forEach {
+        val done = listCallBackLoad.filter { callBackLoadUnit[it] === interModel }
+        listCallBackLoad.removeAll(done)
+        done.forEach {
+            callBackLoadUnit.remove(it)
             it.isLoaded(interModel, status)
-        }
-        try {
-            listCallBackLoad.removeAt(10)
-        } catch (_: Exception) {
         }
     }
 
