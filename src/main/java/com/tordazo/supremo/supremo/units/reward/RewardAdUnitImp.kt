@@ -132,6 +132,7 @@ internal class RewardAdUnitImp(
                 }
 
                 override fun exception() {
+                    jobTimeOut.coroutineContext.cancelChildren()
                     adClose(false)
                 }
             })
