@@ -129,7 +129,7 @@ public class DrawerActivity extends BaseActivity {
 
         img_close = findViewById(R.id.back_btn_settings);
         img_close.setOnClickListener(view -> {
-            EventUtil.sendEvent(this, "Setting_feedback_tap");
+            EventUtil.sendEvent(this, "Setting_back_tap");
             finish();
         });
 
