@@ -97,7 +97,8 @@ class AppOpenAds(
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-
+                appOpenAd = null
+                fetchAd()
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -177,7 +178,9 @@ class AppOpenAds(
 
     override fun onActivityDestroyed(activity: Activity) {
         // Cleared so that a destroyed activity is not kept as the show target.
-        currentActivity = null
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
 
     }
 }
