@@ -3,6 +3,7 @@ package fm.radio.amradio.liveradio.radiostation.music.live.adapters;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,6 +89,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         if (position == 0) {
 
             holder.img2.setVisibility(View.VISIBLE);
+            holder.img2.setOnClickListener(v -> premDialogShow());
 
             if (!App.Companion.getPrem()) {
                 holder.img2.setImageResource(R.drawable.ic_prem_switch_off);
@@ -267,7 +269,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
 
                 context.startActivity(intent);
 
-            } catch (Resources.NotFoundException e) {
+            } catch (Resources.NotFoundException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
@@ -429,6 +431,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
 
 
         updateTimer(timeText, sharedPref.getSleepTime());
+        builder.setOnDismissListener(dialog -> handler.removeCallbacksAndMessages(null));
         builder.show();
     }
 
