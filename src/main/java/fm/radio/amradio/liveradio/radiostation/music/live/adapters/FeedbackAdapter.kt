@@ -67,8 +67,13 @@ class FeedbackAdapter(
         holder.textComplain.setOnClickListener {
             itemClicked(position, holder.textComplain)
         }
-        if (selectedText.contains(listComplain[position]))
+        if (selectedText.contains(listComplain[position])) {
             setItemClicked(position,holder.textComplain, addNewText = false)
+        } else {
+            holder.textComplain.elevation = 0f
+            holder.textComplain.background =
+                ContextCompat.getDrawable(holder.textComplain.context, R.drawable.item_feedback)
+        }
 
 
 
