@@ -32,6 +32,8 @@ class LanguageAdapter(val listLanguage: ArrayList<LanguageModel>) :
             binding.checkBox.setOnClickListener {
                 if (binding.checkBox.isChecked) {
                     setSelected(languageModel)
+                } else {
+                    binding.checkBox.isChecked = languageModel.selected
                 }
             }
         }
