@@ -83,6 +83,7 @@ class NotificationCreator(
     lateinit var pendingNextIntent: PendingIntent
     private lateinit var pendingCloseIntent: PendingIntent
     private lateinit var pendingPlayIntent: PendingIntent
+    private var mediaSession: MediaSessionCompat? = null
 
     /**
      * Order matters: the channel needs notificationManager, and the builder reads
@@ -101,6 +102,8 @@ class NotificationCreator(
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+        mediaSession?.release()
+        mediaSession = null
     }
 
     private fun createNotifiApiO() {
@@ -202,7 +205,7 @@ class NotificationCreator(
         this.itemRadio = itemRadio
         try {
             mBuilder.setContentTitle(itemRadio.radio_name)
-            mBuilder.setContentText(itemRadio.radio_name)
+            mBuilder.setContentText(itemRadio.category_name)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -250,7 +253,9 @@ class NotificationCreator(
     }
 
     private fun setStyleNotification() {
+        this.mediaSession?.release()
         val mediaSession = MediaSessionCompat(context, context.getString(R.string.app_name))
+        this.mediaSession = mediaSession
         mediaSession.setFlags(
             MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
         )
