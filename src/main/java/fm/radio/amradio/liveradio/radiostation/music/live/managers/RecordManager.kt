@@ -38,6 +38,7 @@ import java.util.concurrent.Executors
  */
 class RecordManager(val context: Activity, val recordButton: AppCompatImageButton, val recordText : TextView) {
 
+    @Volatile
     var nowIsRecording = false
     var recordIsAvailable = true
     private lateinit var savedRecordItem: ItemRadio
@@ -51,7 +52,8 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
     private fun createRecordFile(itemRadio: ItemRadio) {
         // Each recording gets its own single-thread executor, so the blocking network reads stay
         // off the UI thread.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             try {
                 val url = URL(itemRadio.radio_url)
                 val stream: InputStream?
@@ -59,7 +61,7 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                     url.openStream()
                 } catch (e: IOException) {
                     showToast(R.string.no_data_found)
-                    nowIsRecording = true
+                    context.runOnUiThread { if (nowIsRecording) startRecord(itemRadio, true) }
                     e.printStackTrace()
                     return@execute
                 }
@@ -84,6 +86,12 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                 try {
                     fileOutputStream = recordFile.outputStream()
                 } catch (e: FileNotFoundException) {
+                    context.runOnUiThread { if (nowIsRecording) startRecord(itemRadio, true) }
+                    try {
+                        stream?.close()
+                    } catch (ce: IOException) {
+                    }
+                    return@execute
                 }
                 // Copy the stream byte by byte until recording stops or the stream ends
                 var i = 0
@@ -93,12 +101,11 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                     try {
                         if (stream != null) {
                             i = stream.read()
-                            // A read of -1 means the stream has ended. Here the flag is cleared
-                            // and the file closed on this thread, because the stop branch in
-                            // startRecord does not run in this case.
+                            // A read of -1 means the stream has ended. Here the file is closed
+                            // on this thread; the flag stays set, so the next press runs the stop
+                            // branch in startRecord, which saves the record.
                             if (i == -1) {
                                 try {
-                                    nowIsRecording = false
                                     fileOutputStream.flush()
                                     fileOutputStream.close()
                                 } catch (e : Exception){
@@ -111,6 +118,7 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        break
                     }
                     try {
                         fileOutputStream.write(i)
@@ -118,10 +126,15 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                     } catch (e: IOException) {
                     }
                 }
+                try {
+                    stream?.close()
+                } catch (e: IOException) {
+                }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
         }
+        executor.shutdown()
     }
 
     private fun showToast(str: Int) {
@@ -168,7 +181,6 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                     context,
                     object : RecordPreviewDialog.Listener {
                         override fun startRecord() {
-                            EventUtil.sendEvent(context, "Player_rec_on")
                             nowIsRecording = true
                             startTimerRecord()
                             recordButton.setImageDrawable(
@@ -184,6 +196,7 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                     }
                 )
             } else {
+                val recordedTime = recordText.text.toString()
                 stopTimerRecord()
                 recordButton.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -206,7 +219,7 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                     // the after-dialog.
                     if (!exception) {
                     savedRecordItem =
-                        RecordUtils.createModelRecordItem(itemRadio, recordFilePath, timerData)
+                        RecordUtils.createModelRecordItem(itemRadio, recordFilePath, recordedTime)
                     val dateNow = Date()
                     // The saved name gets a day.month.year suffix, for example "Name_" followed by
                     // the formatted date.
@@ -241,11 +254,11 @@ class RecordManager(val context: Activity, val recordButton: AppCompatImageButto
                 millisTime = SystemClock.uptimeMillis() - startTime
                 updatedTime = bufferedTime + millisTime
                 // For example, 125340 ms gives 125 s, which is 2 min and 5 s. The third field is
-                // 125340 % 100 = 40, so the text is "02:05:40".
+                // 125340 % 1000 / 10 = 34, so the text is "02:05:34".
                 seconds = (updatedTime / 1000).toInt()
                 minutes = seconds / 60
                 seconds %= 60
-                milliseconds = (updatedTime % 100).toInt()
+                milliseconds = ((updatedTime % 1000) / 10).toInt()
                 stringBuilder.setLength(0)
                 // Each field is padded to two digits. Minutes above 99 print with more digits.
                 if (minutes.toString().length < 2) {
