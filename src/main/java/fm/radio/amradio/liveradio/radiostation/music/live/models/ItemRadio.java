@@ -82,6 +82,7 @@ public class ItemRadio {
         this.radio_name = radio_name;
         this.radio_image = radio_image;
         this.radio_url = radio_url;
+        this.category_name = category_name;
         this.audioDuration = audioDuration;
         this.dataSave = dataSave;
     }
