@@ -61,8 +61,8 @@ class RadioSingle private constructor() : KoinComponent {
         MutableStateFlow(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
     /**
-     * Seeded with the station selected when the singleton is built; later values arrive only
-     * through the collector in init.
+     * Seeded with the station selected when the singleton is built; later values are set when a
+     * station is posted and through the collector in init.
      */
     private val _radioStateFlow = MutableStateFlow(observableSelected.selectedItem)
     val radioStateFlow = _radioStateFlow as StateFlow<ItemRadio>
@@ -114,6 +114,7 @@ class RadioSingle private constructor() : KoinComponent {
 
     fun postValueSelected(selectedItem: ItemRadio) {
         observableSelected.selectedItem = selectedItem
+        _radioStateFlow.value = selectedItem
         PreferenceUtils.setLastSelected(selectedItem)
     }
 
