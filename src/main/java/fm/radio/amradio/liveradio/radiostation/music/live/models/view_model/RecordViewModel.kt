@@ -85,7 +85,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun stopTimerRecord() {
         EventUtil.sendEvent(getApplication(), "Player_rec_stop")
-        timerData = "00:00:00"
+        timerData = _timerText.value ?: "00:00:00"
         _timerText.value = null
         if (stopwatch != null) {
             stopwatch!!.stop()
@@ -102,8 +102,6 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
             }
         })
         stopwatch!!.start()
-
-        EventUtil.sendEvent(getApplication(), "Player_rec_on")
     }
 
     private class Stopwatch {
@@ -158,8 +156,8 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                 minutes = seconds / 60
                 seconds %= 60
                 // Example: 65432 ms gives seconds 65, so minutes 1 and seconds 5, and this field
-                // is 32, shown as "01:05:32".
-                milliseconds = (updatedTime % 100).toInt()
+                // is 43, shown as "01:05:43".
+                milliseconds = ((updatedTime % 1000) / 10).toInt()
 
                 stringBuilder.clear()
 
@@ -186,7 +184,8 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
 
     private fun createRecordFile(itemRadio: ItemRadio) {
         // The network read and file writes run on a new single-thread executor for each recording.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val url: URL
             try {
                 url = URL(itemRadio.radio_url)
@@ -222,6 +221,13 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                 try {
                     fileOutputStream = FileOutputStream(file)
                 } catch (e: FileNotFoundException) {
+                    showToast(R.string.no_data_found)
+                    Handler(Looper.getMainLooper()).post { stopRecord(true) {} }
+                    try {
+                        `is`?.close()
+                    } catch (ioe: IOException) {
+                    }
+                    return@execute
                 }
 
                 // Copy the stream to the file byte by byte while recording is active
@@ -242,6 +248,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                         if (byteRead == -1) {
                             try {
                                 _isRecording.postValue(false)
+                                `is`?.close()
                                 fileOutputStream.flush()
                                 fileOutputStream.close()
                                 return@execute
@@ -251,6 +258,13 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                         }
                     } catch (ioe: IOException) {
                         ioe.printStackTrace()
+                        showToast(R.string.no_data_found)
+                        _isRecording.postValue(false)
+                        try {
+                            `is`?.close()
+                        } catch (e: IOException) {
+                        }
+                        return@execute
                     }
                     try {
                         fileOutputStream.write(byteRead)
@@ -258,13 +272,19 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     } catch (ioe: IOException) {
                     }
                 }
+                try {
+                    `is`?.close()
+                } catch (ioe: IOException) {
+                }
             } catch (e: MalformedURLException) {
                 // No station chosen (an empty address) ends here too: the same message as a
                 // stream that can't be opened.
                 showToast(R.string.no_data_found)
+                Handler(Looper.getMainLooper()).post { stopRecord(true) {} }
                 e.printStackTrace()
             }
         }
+        executor.shutdown()
     }
 
     private fun showToast(noDataFound: Int) {
