@@ -25,8 +25,8 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
         val title = message.notification
         if (title != null)
             sendNotification(
-                title.title + "",
-                title.body + ""
+                title.title ?: "",
+                title.body ?: ""
             )
     }
 
