@@ -92,6 +92,7 @@ public class StreamMetaData {
     }
 
     private synchronized void retreiveMetadata() throws IOException {
+        InputStream stream = null;
         try {
             URLConnection con = (URLConnection) FirebasePerfUrlConnection.instrument(streamUrl.openConnection());
 
@@ -103,7 +104,7 @@ public class StreamMetaData {
             con.connect();
 
             Map<String, List<String>> headers = con.getHeaderFields();
-            InputStream stream = con.getInputStream();
+            stream = con.getInputStream();
 
             int metaDataOffset = 0;
 
@@ -162,7 +163,7 @@ public class StreamMetaData {
                 if (count == metaDataOffset + 1) {
                     metaDataLength = b * 16;
                 }
-                if (count > metaDataOffset + 1 && count < (metaDataOffset + metaDataLength)) {
+                if (count > metaDataOffset + 1 && count <= (metaDataOffset + 1 + metaDataLength)) {
                     inData = true;
                 } else {
                     inData = false;
@@ -183,6 +184,13 @@ public class StreamMetaData {
             stream.close();
         } catch (Exception e) {
 
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
