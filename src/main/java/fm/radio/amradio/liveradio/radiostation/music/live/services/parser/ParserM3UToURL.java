@@ -44,12 +44,14 @@ public class ParserM3UToURL {
                 });
             }
         });
+        service.shutdown();
         // The connection is opened on the calling thread, so on Android a call from the main
         // thread ends in the catch below.
+        HttpURLConnection conn = null;
         try {
 
             URL url = new URL(urlM3u);
-            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             InputStream urlStream = conn.getInputStream();
 
             BufferedReader in = new BufferedReader(new InputStreamReader(urlStream));
@@ -107,8 +109,7 @@ public class ParserM3UToURL {
                         conn.disconnect();
                         in.close();
 
-                        String[] strs = line.split("http");
-                        line = "http" + strs[1];
+                        line = line.substring(line.indexOf("http"));
                         Log.e("line", line);
                         callBackParse.result(line);
                         return;
@@ -122,6 +123,9 @@ public class ParserM3UToURL {
             urlStream.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         callBackParse.result("");
     }
