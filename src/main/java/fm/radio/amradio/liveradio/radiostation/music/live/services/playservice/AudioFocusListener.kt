@@ -21,12 +21,12 @@ class AudioFocusListener constructor(private val audioManager: AudioManager?, pr
             .setUsage(AudioAttributesCompat.USAGE_VOICE_COMMUNICATION)
             .setUsage(AudioAttributesCompat.USAGE_NOTIFICATION)
             .setUsage(AudioAttributesCompat.USAGE_NOTIFICATION_RINGTONE)
-            .setUsage(AudioAttributesCompat.USAGE_UNKNOWN)
+            .setUsage(AudioAttributesCompat.USAGE_MEDIA)
             .setContentType(AudioAttributesCompat.CONTENT_TYPE_SPEECH)
             .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
             .setContentType(AudioAttributesCompat.CONTENT_TYPE_SONIFICATION)
             .setContentType(AudioAttributesCompat.CONTENT_TYPE_MOVIE)
-            .setContentType(AudioAttributesCompat.CONTENT_TYPE_UNKNOWN)
+            .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
             .build()
 
 
