@@ -82,7 +82,7 @@ class PlayerMediaFactory (val itemRadio: ItemRadio, val context: Context) {
         ) { url ->
             callBackMedia?.let { calBack ->
                 val progressiveMediaSource: MediaSource = ProgressiveMediaSource.Factory(defaultHttpDataSource)
-                    .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(url.ifEmpty { urlRadio })))
                 calBack.result(progressiveMediaSource)
             }
         }
