@@ -28,6 +28,7 @@ public class ActivitySplash extends BaseActivity {
     private Boolean flagRequest = false;
     private Boolean flagAd = false;
     private Boolean flagHandler = false;
+    private Boolean flagNavigated = false;
 
     private void initShortcut() {
         // App shortcuts need API 25 (N_MR1), so older devices skip them.
@@ -60,13 +61,17 @@ public class ActivitySplash extends BaseActivity {
                     startChooseScreen();
                 }
             });
+        } else {
+            flagRequest = true;
         }
     }
 
     // Opens home once both the ad and the country request are done, or when the timeout has passed.
     private void startChooseScreen() {
-        if ((flagAd && flagRequest)||flagHandler)
+        if (!flagNavigated && ((flagAd && flagRequest)||flagHandler)) {
+            flagNavigated = true;
             IntentHelper.navigateHome(ActivitySplash.this);
+        }
     }
 
     private void startHandler() {
