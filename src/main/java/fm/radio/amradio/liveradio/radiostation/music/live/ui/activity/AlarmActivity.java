@@ -153,12 +153,14 @@ public class AlarmActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (viewPager != null) {
+        if (viewPager != null && viewPager == findViewById(R.id.viewpagerr)) {
             // The adapter is detached before the static reference is dropped.
             viewPager.setAdapter(null);
+            viewPager = null;
         }
-        viewPager = null;
-        tabLayout = null;
+        if (tabLayout == findViewById(R.id.tabss)) {
+            tabLayout = null;
+        }
         super.onDestroy();
     }
 }
