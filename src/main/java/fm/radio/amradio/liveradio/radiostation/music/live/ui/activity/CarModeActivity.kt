@@ -33,7 +33,9 @@ class CarModeActivity : BaseActivity() {
     }
 
     private fun setFragment() {
-        setFragment(FragmentHomeCarMode())
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            setFragment(FragmentHomeCarMode())
+        }
     }
 
     private fun setFragment(fragment: Fragment) {
