@@ -35,6 +35,7 @@ class EqualizerActivity: BaseActivity()  {
     private lateinit var settingsContentObserver: SettingsContentObserver
     private var equalizerBand = EqualizerBandLevel()
     private val gson = Gson()
+    private var sessionPlayer: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +47,10 @@ class EqualizerActivity: BaseActivity()  {
     private fun initView() {
         initButton()
         initEqualizer()
+        if (!::equalizer.isInitialized) {
+            finish()
+            return
+        }
         minEQLevel = equalizer.getBandLevelRange()[0]
         maxEQLevel = equalizer.getBandLevelRange()[1]
         binding.constraintEqualizer.forEach {
@@ -139,6 +144,8 @@ class EqualizerActivity: BaseActivity()  {
         } catch (e: Exception) {
 
         }
+        if (::equalizer.isInitialized) equalizer.release()
+        sessionPlayer?.release()
         super.onDestroy()
     }
 
@@ -316,6 +323,7 @@ class EqualizerActivity: BaseActivity()  {
     }
 
     private fun initEqualizer() {
+        val previous = if (::equalizer.isInitialized) equalizer else null
         try {
             equalizer = Equalizer(
                 0,
@@ -323,10 +331,12 @@ class EqualizerActivity: BaseActivity()  {
             )
         } catch (ex: Exception) {
             try {
-                equalizer = Equalizer(0, MediaPlayer().audioSessionId)
+                val player = sessionPlayer ?: MediaPlayer().also { sessionPlayer = it }
+                equalizer = Equalizer(0, player.audioSessionId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+        if (previous != null && previous !== equalizer) previous.release()
     }
 }
