@@ -119,9 +119,12 @@ class FeedBackMenuActivity : BaseActivity() {
             Toast.makeText(this, getString(R.string.thank_feedback), Toast.LENGTH_LONG)
                 .show()
         } catch (ignored: Throwable) {
+            Toast.makeText(this, getString(R.string.feedback_not_sent), Toast.LENGTH_LONG)
+                .show()
+            return
         }
-        // Once validation has passed, the keyboard is hidden and the screen closes, even if
-        // sending threw.
+        // Once validation has passed and sending returned, the keyboard is hidden and the
+        // screen closes.
         BaseUtils.hideKeyboard(this)
         finish()
     }
