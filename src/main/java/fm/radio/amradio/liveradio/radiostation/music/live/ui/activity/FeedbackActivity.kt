@@ -106,7 +106,9 @@ class FeedbackActivity : BaseActivity() {
                         UtilsFeedback.getComplainTextLength(arraySendFlag)
                     )
                     // append() changes the text, which also fires the feedback TextWatcher.
-                    binding.editTextFeedback.append("\n")
+                    if (binding.editTextFeedback.length() == UtilsFeedback.getComplainTextLength(arraySendFlag)) {
+                        binding.editTextFeedback.append("\n")
+                    }
                 }
             } catch (e: Exception) {
             }
@@ -149,7 +151,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun sendFeedbackWithEvent() {
-        complaintData.forEach {
+        complaintData.filter { arraySendFlag[it] == true }.forEach {
             EventUtil.sendEventsFeedback(it, this)
         }
     }
