@@ -71,7 +71,7 @@ class HomeActivity : BaseActivity() {
 
     private fun navigateMenu() {
         val intent = Intent(this, DrawerActivity::class.java)
-        AdsSupport.showInter(this) { startActivity(intent) }
+        startActivity(intent)
     }
 
 }
