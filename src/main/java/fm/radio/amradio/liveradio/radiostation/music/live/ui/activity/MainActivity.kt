@@ -43,6 +43,7 @@ class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
     private val mainViewModel: MainViewModel by viewModel()
     private val recordViewModel: RecordViewModel by viewModel()
+    private var ownPlayerViewAction: PlayerViewAction? = null
 
     /**
      * The player's record button: the preview dialog starts recording the selected station, the
@@ -208,7 +209,16 @@ class MainActivity : BaseActivity() {
         FragmentLocal.playerViewAction = playerViewAction
         FragmentFavorite.playerViewAction = playerViewAction
         FragmentRecent.playerViewAction = playerViewAction
+        ownPlayerViewAction = playerViewAction
 
+    }
+
+    override fun onDestroy() {
+        // Only this activity's own action is cleared; a newer instance may have set its own.
+        if (FragmentLocal.playerViewAction === ownPlayerViewAction) FragmentLocal.playerViewAction = null
+        if (FragmentFavorite.playerViewAction === ownPlayerViewAction) FragmentFavorite.playerViewAction = null
+        if (FragmentRecent.playerViewAction === ownPlayerViewAction) FragmentRecent.playerViewAction = null
+        super.onDestroy()
     }
 
 }
