@@ -81,9 +81,10 @@ class RecordListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         EventUtil.sendEvent(this, "Recordlist_opened")
-        // This only refreshes listRadio. The adapter keeps its old items until updateAction
-        // rebuilds it, although clicks post the reloaded list.
+        // Reloads listRadio and rebuilds the adapter, so the shown items and empty state match
+        // the list that clicks post.
         initViewModel()
+        initRecyclerView()
 
         binding.slidingLayout.setSlidingListener(binding.layoutMusicPlayer.geCollapseView())
         binding.slidingLayout.setDragView(binding.layoutMusicPlayer.getDragView())
