@@ -37,8 +37,8 @@ class DiscountPaywallFragment :
                     val originalText = requireContext().getString(R.string.discount_price)
                     binding.tvDiscountPrice.text = Html.fromHtml(
                         String.format(
-                            originalText.replaceFirstChar { it.lowercaseChar() }, "...", "...", Html.FROM_HTML_MODE_COMPACT
-                        )
+                            originalText.replaceFirstChar { it.lowercaseChar() }, "...", "..."
+                        ), Html.FROM_HTML_MODE_COMPACT
                     )
                     binding.dialogDescription.text = String.format(
                         requireContext().getString(R.string._3_day_free_trial),
