@@ -30,6 +30,7 @@ class ExistingTimerDialog(val context: Activity) {
         // inflated only once.
         dialog = Dialog(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
         dialog.setContentView(binding.root)
+        dialog.setOnDismissListener { handler.removeCallbacksAndMessages(null) }
 
         binding.btnClose.setOnClickListener { dialog.dismiss() }
         binding.btnCancel.setOnClickListener { dialog.dismiss() }
