@@ -48,7 +48,7 @@ class RecordPreviewDialog(val context: Activity, val listener: Listener) {
                 "Record1_cancel"
             )
         }
-        dialog.setOnDismissListener {
+        dialog.setOnCancelListener {
             EventUtil.sendEvent(
                 context,
                 "Record1_back_tap"
