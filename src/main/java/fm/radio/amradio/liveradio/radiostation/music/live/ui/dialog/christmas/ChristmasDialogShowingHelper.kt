@@ -50,6 +50,7 @@ class ChristmasDialogShowingHelper(val context: Context) {
         if (closeCount == 1) {
             showChristmasSale(activity, lifecycleOwner)
             sharedPreferences.edit().remove(KEY_CLOSE_COUNT).apply()
+            closeCount = 0
             sharedPreferences.edit().putLong(KEY_LAST_DIALOG_TIME, System.currentTimeMillis())
                 .apply()
         }
