@@ -82,7 +82,7 @@ class PremDialogThird(
             if (actionShowing == ActionShowPrem.AFTER_SPLASH) {
                 val isAppStart = PreferenceUtils.getAppStart()
                 PreferenceUtils.setAppStart(false)
-                if (!isAppStart) return
+                if (!isAppStart) { dialogClose.invoke(); return }
             }
             if (checkNeedShowing(activity, actionShowing)) {
                 // Set before the dialog is built so the open, buy and close events report this
@@ -186,6 +186,7 @@ class PremDialogThird(
                 "CheckSaleDialog",
                 "dismiss"
             )
+            job.cancel()
             // Skips the sale dialog when the activity is already finishing.
             if (!activity.isFinishing) {
                 DialogSale.checkNeedShow(
