@@ -261,9 +261,14 @@ public class AlarmFragment extends BaseFragment {
             public void onOkPressed() {
                 // Expects chosenCountryIndex to point into countriesArrayList. The value is -1
                 // when nothing is checked.
+                if (chosenCountryIndex < 0) {
+                    Toast.makeText(requireContext(), getString(R.string.choose_country), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 RadioTask(countriesArrayList.get(chosenCountryIndex));
 
                 editor.putInt("country_position", chosenCountryIndex);
+                editor.putInt("radio_position", 0);
                 editor.putString("radio_country", countriesArrayList.get(chosenCountryIndex));
                 editor.commit();
                 chosenCountry.setText(countriesArrayList.get(chosenCountryIndex));
@@ -275,9 +280,8 @@ public class AlarmFragment extends BaseFragment {
         chosenCountry.setOnClickListener(v -> {
             EventUtil.sendEvent(requireContext(), "Alarm_countries_tap");
             if (countriesArrayList != null && countriesArrayList.size() > 0) {
-                // Resets the saved station position so that the station list for a newly chosen
-                // country starts from its first entry.
-                editor.putInt("radio_position", 0).commit();
+                // Presets the index to the current country, matching the row shown as checked.
+                chosenCountryIndex = countriesArrayList.indexOf(chosenCountry.getText().toString());
                 ShowPopup(R.string.choose_country, countriesArrayList, listener1, chosenCountry.getText().toString());
             }
         });
@@ -328,9 +332,12 @@ public class AlarmFragment extends BaseFragment {
             @Override
             public void onOkPressed() {
                 try {
-                    // With no station checked the index is -1 and get throws. The catch then
-                    // leaves the dialog open and skips the text update. The position was already
-                    // committed before the throw.
+                    // With no station checked the index is -1, so a prompt is shown and nothing
+                    // is saved.
+                    if (chosenStationIndex < 0) {
+                        Toast.makeText(requireContext(), getString(R.string.choose_radiostation), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     itemPosition = chosenStationIndex;
                     editor.putInt("radio_position", chosenStationIndex);
                     editor.commit();
@@ -352,8 +359,10 @@ public class AlarmFragment extends BaseFragment {
 
         chosenStation.setOnClickListener(v -> {
             EventUtil.sendEvent(requireContext(), "Alarm_stations_tap");
-            if (stationsArrayList != null && stationsArrayList.size() > 0)
+            if (stationsArrayList != null && stationsArrayList.size() > 0) {
+                chosenStationIndex = stationsArrayList.indexOf(chosenStation.getText().toString());
                 ShowPopup(R.string.choose_radiostation, stationsArrayList, listener2, chosenStation.getText().toString());
+            }
         });
         RadioTaskCountry();
         return view;
@@ -593,6 +602,7 @@ public class AlarmFragment extends BaseFragment {
         // Clears view and dialog references with the view.
         singleTimePicker = null;
         dialog = null;
+        premPush.dismiss();
         premPush = null;
         sharedPreferences = null;
         ed_station = null;
