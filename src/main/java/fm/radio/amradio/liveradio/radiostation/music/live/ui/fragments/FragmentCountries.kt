@@ -79,7 +79,7 @@ class FragmentCountries : BaseFragmentViewModel() {
                     // updateRecyclerView calls requireActivity and requireContext, which throw
                     // once the fragment is detached.
                     if (isAdded) {
-                        updateRecyclerView(listCountryModelApi.toMutableList() as ArrayList<CountryModelApi>)
+                        updateRecyclerView(ArrayList(uniqueDataClasses))
                     }
                 }
                 showRefresh(false)
@@ -128,8 +128,7 @@ class FragmentCountries : BaseFragmentViewModel() {
     }
 
     /**
-     * The empty branch reads adapterCountry, which is lateinit, so this needs a prior
-     * updateRecyclerView call.
+     * The empty branch reloads when adapterCountry, which is lateinit, has not been set yet.
      */
     override fun startSearch(searchPatter: String) {
         if (searchPatter.isNotEmpty()) {
@@ -140,7 +139,7 @@ class FragmentCountries : BaseFragmentViewModel() {
             Log.d("checkSearchFeature", "searchPatter.isEmpty()")
             getTabFragment(requireActivity())?.setSearchText(PreferenceUtils.getLocalCountry())
             // Reload only when the adapter shows something other than the full stored list.
-            if (adapterCountry.listCountry.isEqual(listCountry).not()) {
+            if (!::adapterCountry.isInitialized || adapterCountry.listCountry.isEqual(listCountry).not()) {
                 setRecycler()
             }
         }
