@@ -46,7 +46,7 @@ class FragmentFavorite : BaseFragmentViewModel() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Recomputes whenever the favorites or the search text changes. It runs on IO, and
             // only the UI update switches to Main.
             combine(observer.favStateFlow, searchFlow) { list, filter ->
@@ -85,7 +85,7 @@ class FragmentFavorite : BaseFragmentViewModel() {
     }
 
     fun updateRecyclerView(listRadio: ArrayList<ItemRadio>, listRadioItems: ArrayList<ItemRadio>) {
-        // Collection runs in the fragment's scope, so an emission can arrive while it is detached.
+        // Collection runs in the view's scope, so an emission can still arrive around detaching.
         // Skip it then, because requireActivity would throw.
         activity?: return
         val action = object : BaseViewHolder.CallBackAction {
