@@ -88,7 +88,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
         // Every emission rebuilds the layout manager and the adapter from scratch instead of
         // updating the existing ones. An empty list only hides the section and leaves the previous
         // adapter attached.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             favObserver.favStateFlow.collect {
                 binding.topFavorite.isVisible = it.isNotEmpty()
                 if (it.isNotEmpty()) {
@@ -116,7 +116,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             recentChanelObserver.recentStateFlow.collect {
                 binding.topRecent.isVisible = it.isNotEmpty()
                 if (it.isNotEmpty()) {
@@ -136,7 +136,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.topLocal.collect {
                 setFirstRadioStation(it)
                 binding.topLocalTop.isVisible = it.isNotEmpty()
@@ -163,7 +163,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.topWorld.collect {
                 setFirstRadioStation(it)
                 binding.topTop.isVisible = it.isNotEmpty()
@@ -184,7 +184,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.local.collect {
                 setFirstRadioStation(it)
                 // The local section is the only vertical list. It uses the V adapter with its own
@@ -212,7 +212,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect {
                 when (it) {
                     is UIState.Error -> {
