@@ -133,14 +133,14 @@ class FragmentHomeDefault : BaseFragment() {
     private fun onBackPressedListener() {
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            // This callback is registered once per view. Nothing here sets isEnabled back to true,
-            // so after it runs once, later back presses skip it.
+            // This callback is registered once per view. It disables itself only when passing the
+            // press on to the activity.
             override fun handleOnBackPressed() {
                 Log.d("tagDataBack", "back pressed isEnabled $isEnabled")
                 // With the player expanded, back only collapses the panel, and the callback
-                // disables itself.
+                // stays enabled.
                 if (checkAndClosePlayerPanel()) {
-                    isEnabled = false
+                    isEnabled = true
                 } else {
                     // Disabling before calling onBackPressed makes the dispatcher skip this
                     // callback, so the press reaches the activity instead of looping back here.
