@@ -44,8 +44,8 @@ class FragmentLocal : BaseFragmentViewModel() {
     private lateinit var binding: FragmentLocalBinding
 
     /**
-     * Zero-based page sent with each country request. PAGINATION adds one, and update() resets it
-     * to 0.
+     * Zero-based page sent with each country request. PAGINATION adds one, and REFRESH and
+     * update() reset it to 0.
      */
     private var currentPage = 0
 
@@ -128,6 +128,7 @@ class FragmentLocal : BaseFragmentViewModel() {
         if (isLoading) return
         // The page is advanced before the request, so the request fetches the following page.
         if (updateTask == UpdateTask.PAGINATION) currentPage += 1
+        else if (updateTask == UpdateTask.REFRESH) currentPage = 0
 
         // An active query takes precedence: the search is rerun and the country list is not
         // requested.
@@ -142,9 +143,9 @@ class FragmentLocal : BaseFragmentViewModel() {
                     lastRequestedPageSize = listStationModelApi.size
                     isLoading = false
                     localList = listStationModelApi
-                    // COUNTRY (sent from update()) replaces the adapter contents. REFRESH and
-                    // PAGINATION append to them.
-                    if (updateTask == UpdateTask.COUNTRY) {
+                    // COUNTRY (sent from update()) and REFRESH replace the adapter contents.
+                    // PAGINATION appends to them.
+                    if (updateTask != UpdateTask.PAGINATION) {
                         updateRecyclerView(listStationModelApi, true)
                     } else {
                         updateRecyclerView(listStationModelApi, false)
@@ -183,7 +184,7 @@ class FragmentLocal : BaseFragmentViewModel() {
             adapterLocal.notifyDataSetChanged()
         }
 
-        if (localList.size == 0) {
+        if (adapterLocal.getItems().isNotEmpty()) {
             showRefresh(false)
             binding.localRecyclerView.visibility = View.VISIBLE
         } else {
@@ -210,7 +211,9 @@ class FragmentLocal : BaseFragmentViewModel() {
                     updateRecyclerView(listStationModelApi, true)
                 }
 
-                override fun error(errorMessage: String) {}
+                override fun error(errorMessage: String) {
+                    showExceptionLayout()
+                }
             }, PreferenceUtils.getLocalCountry(), searchPatter)
         } else {
             requireActivity().getTabFragment()?.setSearchText(getString(R.string.searchby))
