@@ -93,12 +93,15 @@ class FragmentRecent : BaseFragmentViewModel() {
                     }
 
                     override fun error(message: String) {
+                        listIdsRecent = ArrayList()
                         showExceptionLayout()
                     }
                 }, listIdsRecent)
             }
         } catch (e: Throwable) {
-            // failures are ignored
+            // Clear the stored ids so the next call fetches again, and show the error layout
+            listIdsRecent = ArrayList()
+            showExceptionLayout()
         }
 
     }
@@ -129,7 +132,7 @@ class FragmentRecent : BaseFragmentViewModel() {
         mAdapterRecent?.setItems(listRadio)
         binding.recentsRecyclerView.adapter = mAdapterRecent
 
-        if (listRadio.size != 0) {
+        if (listRadio.size == 0) {
             showExceptionLayout()
         } else {
             binding.recentsRecyclerView.visibility = View.VISIBLE
