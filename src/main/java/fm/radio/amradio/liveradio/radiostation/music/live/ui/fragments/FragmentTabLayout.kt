@@ -59,7 +59,7 @@ class FragmentTabLayout : BaseFragment() {
     }
 
     private fun generalFragmentMoreClickListener() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mainActivityViewModel.navigationSharedFlow.collect {
                 // Positions that match no ScreenMain entry are ignored.
                 when (it.position) {
