@@ -48,10 +48,11 @@ class FragmentTop : BaseFragmentViewModel() {
         super.onViewCreated(view, savedInstanceState)
         // Each emission rebuilds the list, so any change to the stations or the search pattern
         // replaces the adapter.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             generalViewModel.topWorld.withSearchFilter(searchStateFlow).collect {
                 // An empty result hides the list instead of showing an empty adapter.
                 if (it.isNotEmpty()) {
+                    binding.recentsRecyclerView.visibility = View.VISIBLE
                     binding.recentsRecyclerView.setStandardList()
                     binding.recentsRecyclerView.adapter = createTopRadioHolderV(it)
                 } else {
