@@ -33,6 +33,7 @@ public class CustomTabLayout extends TabLayout {
 
     public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        fontFace = ResourcesCompat.getFont(context, R.font.montserratmedium);
     }
 
     /**
