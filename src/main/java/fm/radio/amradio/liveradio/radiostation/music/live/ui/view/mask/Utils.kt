@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
-import androidx.core.net.toFile
 import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -17,12 +16,13 @@ class Utils {
          * Only the three plain rotations map to an angle; undefined, normal and mirrored
          * orientations all give 0.
          */
-        private fun getImageOrientation(imageInput: File): Float {
-            val ei = ExifInterface(imageInput)
-            val orientation = ei.getAttributeInt(
-                ExifInterface.TAG_ORIENTATION,
-                ExifInterface.ORIENTATION_UNDEFINED
-            )
+        private fun getImageOrientation(context: Context, imageUri: Uri): Float {
+            val orientation = context.contentResolver.openInputStream(imageUri)?.use {
+                ExifInterface(it).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_UNDEFINED
+                )
+            } ?: ExifInterface.ORIENTATION_UNDEFINED
             // Determine the angle to rotate the image (if needed)
             var rotationAngle = 0f
             when (orientation) {
@@ -44,10 +44,10 @@ class Utils {
             endY: Int
         ) {
             val inputStream = context.contentResolver.openInputStream(inputUri)
-            val bitmap = BitmapFactory.decodeStream(inputStream)
-            // toFile accepts only a file-scheme Uri, so content Uris fail here even though
-            // openInputStream handles them.
-            val rotationAngle = getImageOrientation(inputUri.toFile())
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+            // The orientation is read through the content resolver, so both file and
+            // content Uris are handled.
+            val rotationAngle = getImageOrientation(context, inputUri)
             val matrix = Matrix()
             matrix.reset()
             matrix.postRotate(rotationAngle)
