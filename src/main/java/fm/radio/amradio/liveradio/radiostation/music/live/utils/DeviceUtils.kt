@@ -32,8 +32,9 @@ object DeviceUtils {
     private fun getSystemProperty(propName: String): String? {
         var line: String? = null
         var input: BufferedReader? = null
+        var p: Process? = null
         try {
-            val p = Runtime.getRuntime().exec("getprop $propName")
+            p = Runtime.getRuntime().exec("getprop $propName")
             input = BufferedReader(
                 InputStreamReader(p.inputStream), 1024
             )
@@ -51,6 +52,7 @@ object DeviceUtils {
                     e.printStackTrace()
                 }
             }
+            p?.destroy()
         }
         return line
     }
