@@ -33,6 +33,7 @@ public class GMailSender extends Authenticator {
         props.setProperty("mail.smtp.port",
                 String.valueOf(context.getResources().getInteger(R.integer.mail_smtp_port)));
         props.setProperty("mail.smtp.auth", "true");
+        props.setProperty("mail.smtp.starttls.enable", "true");
         // The body goes out as UTF-8 text when the server offers 8BITMIME.
         props.setProperty("mail.smtp.allow8bitmime", "true");
         session = Session.getInstance(props, this);
