@@ -27,10 +27,10 @@ class PermissionBuilder(fragmentActivity: FragmentActivity) {
     private fun handleResult(fragmentActivity: FragmentActivity, isGranted: Map<String, Boolean>) {
         // Any single false counts as a denial; an empty result map reaches the granted callback.
         if (isGranted.containsValue(false)) {
-            // Checks every requested permission, and one with no rationale to show is enough to
+            // Checks every denied permission, and one with no rationale to show is enough to
             // report do-not-ask-again.
             val thereIsNeverAsk = permissions?.any {
-                !fragmentActivity.shouldShowRequestPermissionRationale(
+                isGranted[it] == false && !fragmentActivity.shouldShowRequestPermissionRationale(
                     it
                 )
             } ?: false
