@@ -9,6 +9,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.regex.Pattern
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -24,6 +25,7 @@ object RecordUtils {
         val inputPattern = "mm:ss:SS"
 
         val sdf = SimpleDateFormat(inputPattern)
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         return sdf.format(Date(recordMilliseconds))
     }
 
@@ -42,6 +44,10 @@ object RecordUtils {
         }
         // no duration metadata: fall back to the recorder's timer text
         if (durationStr == null) {
+            try {
+                mmr.release()
+            } catch (e: java.lang.Exception) {
+            }
             return timerData
         }
 
@@ -106,8 +112,7 @@ object RecordUtils {
         extName = ".mp4"
         if (url.contains(".m3u8")) {
             extName = ".m3u8"
-        }
-        if (url.contains(".m3u")) {
+        } else if (url.contains(".m3u")) {
             extName = ".m3u"
         }
         if (url.contains(".pls")) {
