@@ -43,9 +43,9 @@ object TimeDeclination {
                 in 2..4 -> "$minutes minúty"
                 else -> "$minutes minút"
             }
-            "pl" -> when (minutes) {
-                1 -> "$minutes minuta"
-                in 2..4 -> "$minutes minuty"
+            "pl" -> when {
+                minutes == 1 -> "$minutes minuta"
+                minutes % 10 in 2..4 && minutes % 100 !in 12..14 -> "$minutes minuty"
                 else -> "$minutes minut"
             }
             else -> context.resources.getQuantityString(
