@@ -34,37 +34,46 @@ object UtilsFeedback {
     fun sendEmailByPatter(context: Context, textEmail: String, textContentString: String) {
         try {
             // Mail goes out on the IO dispatcher, so this returns before sending finishes; the
-            // event and timestamp below are recorded either way.
+            // event and timestamp are recorded only after the mail was sent.
             CoroutineScope(Dispatchers.IO + Job()).launch {
-                UtilsFeedback.sendEmail(
-                    "Feedback from \"${context.getString(R.string.app_name)}\"",
-                    "Приложение: \"${context.getString(R.string.app_name)}\" \n Тема: Feedback \n Е-маил пользователя:$textEmail \n Описание: $textContentString",
-                    context.getString(R.string.email_recipient),
-                    context
-                )
+                try {
+                    sendEmailOrThrow(
+                        "Feedback from \"${context.getString(R.string.app_name)}\"",
+                        "Приложение: \"${context.getString(R.string.app_name)}\" \n Тема: Feedback \n Е-маил пользователя:$textEmail \n Описание: $textContentString",
+                        context.getString(R.string.email_recipient),
+                        context
+                    )
+                    EventUtil.sendEvent(context, "Feedback_send")
+                    PreferenceUtils.setTimeLastFeedback(System.currentTimeMillis())
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
             }
-            EventUtil.sendEvent(context, "Feedback_send")
-            PreferenceUtils.setTimeLastFeedback(System.currentTimeMillis())
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     /**
-     * Any Throwable from building or sending is discarded, so the caller cannot tell whether the
-     * mail went out.
+     * Any Throwable from building or sending is logged and not rethrown, so the caller cannot tell
+     * whether the mail went out.
      */
     fun sendEmail(subject: String, body: String, recipients: String, context: Context) {
         try {
-            val androidEmail = GMailSender(context,
-                context.getString(R.string.mail_adress),
-                context.resources.getString(R.string.mail_pass)
-            )
-            androidEmail.sendMail(
-                subject, body, recipients
-            )
-        } catch (ignored: Throwable) {
+            sendEmailOrThrow(subject, body, recipients, context)
+        } catch (e: Throwable) {
+            e.printStackTrace()
         }
+    }
+
+    private fun sendEmailOrThrow(subject: String, body: String, recipients: String, context: Context) {
+        val androidEmail = GMailSender(context,
+            context.getString(R.string.mail_adress),
+            context.resources.getString(R.string.mail_pass)
+        )
+        androidEmail.sendMail(
+            subject, body, recipients
+        )
     }
 
     /**
