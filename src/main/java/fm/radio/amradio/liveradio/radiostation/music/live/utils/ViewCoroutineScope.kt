@@ -28,6 +28,7 @@ internal class ViewCoroutineScope : CoroutineScope, View.OnAttachStateChangeList
     override fun onViewDetachedFromWindow(view: View) {
         coroutineContext.cancel()
         view.setTag(R.string.view_coroutine_scope, null) // remove it from the view's tag
+        view.removeOnAttachStateChangeListener(this)
     }
 }
 
