@@ -85,7 +85,8 @@ class RadioWidgetDark : AppWidgetProvider() {
                     AppWidgetManager.ACTION_APPWIDGET_DELETED,
                     AppWidgetManager.ACTION_APPWIDGET_DISABLED,
                     AppWidgetManager.ACTION_APPWIDGET_ENABLED,
-                    AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> {}
+                    AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED,
+                    AppWidgetManager.ACTION_APPWIDGET_RESTORED -> {}
                     else -> {
                         RadioPlayService.startService(context)
                         RadioSingle.getInstance().initLastSelected()
