@@ -24,6 +24,7 @@ public class ActivitySplash extends BaseActivity {
     private Boolean flagRequest = false;
     private Boolean flagAd = false;
     private Boolean flagHandler = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private void setCountry() {
         // The lookup runs only while the first-run flag is set, so later launches skip the network
@@ -46,6 +47,8 @@ public class ActivitySplash extends BaseActivity {
                     startChooseScreen();
                 }
             });
+        } else {
+            flagRequest = true;
         }
     }
 
@@ -55,13 +58,14 @@ public class ActivitySplash extends BaseActivity {
      */
     private void startChooseScreen() {
         if ((flagAd && flagRequest) || flagHandler) {
+            handler.removeCallbacksAndMessages(null);
             IntentHelper.navigateHome(ActivitySplash.this);
         }
     }
 
     private void startHandler() {
         // Posted on the main looper so the flag change and navigation happen on the UI thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 flagHandler = true;
@@ -95,6 +99,7 @@ public class ActivitySplash extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventUtil.sendEvent(this, "Splash_close");
     }
