@@ -164,6 +164,12 @@ class FeedBackMenuActivity : BaseActivity() {
                 return
             }
         } catch (e: Throwable) {
+            Toast.makeText(
+                this,
+                e.localizedMessage ?: e.toString(),
+                Toast.LENGTH_LONG
+            ).show()
+            return
         }
         BaseUtils.hideKeyboard(this)
         this.finish()
