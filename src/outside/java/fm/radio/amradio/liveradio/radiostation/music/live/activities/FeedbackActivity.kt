@@ -134,13 +134,16 @@ class FeedbackActivity : BaseActivity() {
         binding.editTextFeedback.addOnSelectionChangedListener { start, end ->
             try {
                 // When the cursor lands inside or at the end of the complaint prefix, it is moved
-                // to the prefix end and a newline is appended. The append changes the text and so
-                // also runs the feedback TextWatcher. Any exception here is swallowed.
+                // to the prefix end, and a newline is appended when the text is the prefix alone.
+                // The append changes the text and so also runs the feedback TextWatcher. Any
+                // exception here is swallowed.
                 if (start <= UtilsFeedback.getComplainTextLength(arraySendFlag)) {
                     binding.editTextFeedback.setSelection(
                         UtilsFeedback.getComplainTextLength(arraySendFlag)
                     )
-                    binding.editTextFeedback.append("\n")
+                    if (binding.editTextFeedback.length() == UtilsFeedback.getComplainTextLength(arraySendFlag)) {
+                        binding.editTextFeedback.append("\n")
+                    }
                 }
             } catch (e: Exception) {
 
@@ -233,9 +236,11 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun sendFeedbackWithEvent() {
-        // One event is sent for each entry of complaintData.
+        // One event is sent for each selected entry of complaintData.
         for (s in complaintData) {
-            EventUtil.sendEventsFeedback(s, this)
+            if (arraySendFlag[s] == true) {
+                EventUtil.sendEventsFeedback(s, this)
+            }
         }
     }
 
