@@ -56,7 +56,7 @@ class HomeActivity : BaseActivity() {
         binding.btnPrem.setOnClickListener(this, "Presc_prem_togl")
         binding.btnMenu.setOnClickListener {
             EventUtil.sendEvent(this, "Presc_menu")
-            AdsSupport.showInter(this) { navigateMenu() }
+            navigateMenu()
         }
     }
 
