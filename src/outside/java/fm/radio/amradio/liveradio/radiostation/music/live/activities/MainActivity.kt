@@ -54,7 +54,9 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setFragment()
+        if (savedInstanceState == null) {
+            setFragment()
+        }
 
     }
 
