@@ -65,6 +65,9 @@ class ExistingTimerDialog (val context: Activity) {
 	fun createDialog() {
 		dialog = Dialog(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen)
 		dialog.setContentView(binding.root)
+		dialog.setOnDismissListener {
+			handler.removeCallbacksAndMessages(null)
+		}
 		binding.btnClose.setOnClickListener {
 			dialog.dismiss()
 		}
