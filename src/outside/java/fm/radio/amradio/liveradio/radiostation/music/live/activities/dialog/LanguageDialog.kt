@@ -29,6 +29,8 @@ class LanguageDialog ( val activity:Activity):Dialog(activity){
 			LanguageData.setCurrentLanguage(LanguageData.getTempLanguage(activity),activity)
 			LanguageData.changeSystemLanguage(activity)
 			activity.startActivity(Intent(activity, ActivitySplash::class.java))
+			dismiss()
+			activity.finish()
 
 		}
 	}
