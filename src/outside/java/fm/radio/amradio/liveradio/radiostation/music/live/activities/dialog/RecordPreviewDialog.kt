@@ -42,7 +42,7 @@ class RecordPreviewDialog(
             EventUtil.sendEvent(context, "Record1_cancel")
 
         }
-        dialog.setOnDismissListener { EventUtil.sendEvent(context, "Record1_back_tap") }
+        dialog.setOnCancelListener { EventUtil.sendEvent(context, "Record1_back_tap") }
 
         // Only this button calls the listener; every other way out just closes the dialog without
         // recording.
