@@ -139,8 +139,8 @@ public class AlarmFragment extends Fragment {
                     sharedPreferences = getActivity().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
 
 
-                    // radio_position is an index into the new list, and it is reset to 0 when the
-                    // country popup opens. An index past the end throws inside the try and is only
+                    // radio_position is an index into the new list, and it is reset to 0 when a
+                    // country is confirmed. An index past the end throws inside the try and is only
                     // printed, leaving the previous station shown.
                     int radioPos = sharedPreferences.getInt("radio_position",0);
                     Gson gsonItem = new Gson();
@@ -257,8 +257,8 @@ public class AlarmFragment extends Fragment {
         singleTimePicker.addOnDateChangedListener(new SingleDateAndTimePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(String displayed, Date date) {
-                // Only a picker change sets calSet. Until then the OK flow finds calSet null and
-                // schedules nothing.
+                // A picker change or a preset saved time sets calSet. Until then the OK flow finds
+                // calSet null and schedules nothing.
                 setTime(date.getHours(),date.getMinutes());
                 editor.putInt("hours", date.getHours());
                 editor.putInt("minutes", date.getMinutes());
@@ -297,6 +297,7 @@ public class AlarmFragment extends Fragment {
             calendar.set(Calendar.HOUR_OF_DAY, hours);
             calendar.set(Calendar.MINUTE, minutes);
             singleTimePicker.setDefaultDate(calendar.getTime());
+            setTime(hours, minutes);
         }
         premPush = new Dialog(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -437,6 +438,7 @@ public class AlarmFragment extends Fragment {
                 }
                 RadioTask(countriesArrayList.get(chosenCountryIndex));
                 editor.putInt("country_position",chosenCountryIndex);
+                editor.putInt("radio_position",0);
                 editor.putString("radio_country", countriesArrayList.get(chosenCountryIndex));
                 editor.commit();
                 chosenCountry.setText(countriesArrayList.get(chosenCountryIndex));
@@ -446,9 +448,8 @@ public class AlarmFragment extends Fragment {
         chosenCountry.setOnClickListener(v -> {
             EventUtil.sendEvent(requireContext(), "Alarm_countries_tap");
             if (countriesArrayList != null && countriesArrayList.size() > 0) {
-                // Resets the station index when the country popup opens, so RadioTask restores the
-                // first station of the next list.
-                editor.putInt("radio_position",0).commit();
+                // Presets the index to the current country, matching the row shown as checked.
+                chosenCountryIndex = countriesArrayList.indexOf(chosenCountry.getText().toString());
                 ShowPopup(R.string.choose_country, countriesArrayList, countrySelectorListener,chosenCountry.getText().toString());
             }
         });
@@ -505,8 +506,10 @@ public class AlarmFragment extends Fragment {
 
             @Override
             public void onOkPressed() {
-                // A chosenStationIndex of -1 makes get throw. The catch only prints it, and the
-                // popup stays open.
+                // -1 means nothing is selected, so OK does nothing and the popup stays open.
+                if (chosenStationIndex < 0) {
+                    return;
+                }
                 try {
                     itemPosition = chosenStationIndex;
                     editor.putInt("radio_position",chosenStationIndex);
@@ -526,6 +529,7 @@ public class AlarmFragment extends Fragment {
         chosenStation.setOnClickListener(v -> {
             EventUtil.sendEvent(requireContext(), "Alarm_stations_tap");
             if (stationsArrayList != null && stationsArrayList.size() > 0) {
+                chosenStationIndex = stationsArrayList.indexOf(chosenStation.getText().toString());
                 ShowPopup(R.string.choose_radiostation, stationsArrayList, stationSelectorListener,chosenStation.getText().toString());
             }
         });
@@ -909,6 +913,7 @@ public class AlarmFragment extends Fragment {
     public void onDestroyView(){
         singleTimePicker = null;
         dialog = null;
+        premPush.dismiss();
         premPush = null;
         sh_days = null;
         sharedPreferences = null;
