@@ -118,7 +118,7 @@ class FragmentCountries : BaseFragmentViewModel() {
             requireActivity().getTabFragment()?.setSearchText(PreferenceUtils.getLocalCountry())
             // This reads adapterCountry, which is only set after a successful load has reached
             // updateRecyclerView.
-            if (adapterCountry.listCountry.isEqual(listCountry)) {
+            if (this::adapterCountry.isInitialized && adapterCountry.listCountry.isEqual(listCountry)) {
                 // don't update recycler view
             } else {
                 setRecycler()
