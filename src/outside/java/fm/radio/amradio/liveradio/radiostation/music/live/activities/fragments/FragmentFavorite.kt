@@ -42,7 +42,7 @@ class FragmentFavorite : BaseFragmentViewModel() {
      */
     override fun onResume() {
         super.onResume()
-        updateData()
+        updateData(binding.recentsRecyclerView.adapter == null)
         initViewModelListener()
     }
 
@@ -53,7 +53,7 @@ class FragmentFavorite : BaseFragmentViewModel() {
         } else {
             requireActivity().getTabFragment()?.setSearchText(getString(R.string.searchby))
             // An empty pattern reloads only when the adapter is not already showing the full list.
-            if (!mAdapterFavorite.listStation.isEqual(listAdapter)){
+            if (!::mAdapterFavorite.isInitialized || !mAdapterFavorite.listStation.isEqual(listAdapter)){
                 updateData(true)
             }
         }
@@ -76,6 +76,7 @@ class FragmentFavorite : BaseFragmentViewModel() {
                 }
 
                 override fun error(errorMessage: String) {
+                    listIdsFavorite = arrayListOf()
                     showExceptionLayout()
                 }
             }, listIdsFavorite)
@@ -130,9 +131,8 @@ class FragmentFavorite : BaseFragmentViewModel() {
                 // the unset lateinit throws, and the catch absorbs it.
                 try {
                     mAdapterFavorite?.setSelectedItem(selectedItem)
-                    // The adapter is reset from listAdapter, the full favourites list, so any
-                    // search-filtered view is replaced.
-                    mAdapterFavorite?.setListStation(listAdapter.getUpdatePosition())
+                    // The adapter is reset from its own list, so a search-filtered view stays.
+                    mAdapterFavorite?.setListStation(mAdapterFavorite.listStation.getUpdatePosition())
                     mAdapterFavorite?.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
