@@ -196,6 +196,7 @@ class FragmentLocal : BaseFragmentViewModel() {
                     }
 
                     override fun error(errorMessage: String) {
+                        showExceptionLayout()
                     }
                 }
             val countryCode = PreferenceUtils.getLocalCountry()
@@ -204,7 +205,7 @@ class FragmentLocal : BaseFragmentViewModel() {
             getTabFragment(requireActivity())?.setSearchText(getString(R.string.searchby))
             // Clearing the search refetches only when the adapter shows something other than the
             // last full list, such as search results.
-            if (!isEqual(adapterLocal.listStation, localList)) {
+            if (!::adapterLocal.isInitialized || !isEqual(adapterLocal.listStation, localList)) {
                 updateData(updateList = true)
             }
         }
