@@ -36,6 +36,7 @@ class FragmentRecent : BaseFragmentViewModel() {
             requestMaker.getStationsByIds(
                 object : RequestMaker.CallBackListStation {
                     override fun error(errorMessage: String) {
+                        listIdsRecent = arrayListOf()
                         showExceptionLayout()
                     }
 
@@ -102,7 +103,7 @@ class FragmentRecent : BaseFragmentViewModel() {
                 // resulting UninitializedPropertyAccessException is caught here.
                 try {
                     mAdapterRecent.setSelectedItem(selectedItem)
-                    mAdapterRecent.setListStation(listAdapter.getUpdatePosition())
+                    mAdapterRecent.setListStation(mAdapterRecent.getListStation().getUpdatePosition())
                     mAdapterRecent.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -129,7 +130,7 @@ class FragmentRecent : BaseFragmentViewModel() {
 
     override fun onResume() {
         super.onResume()
-        updateData()
+        updateData(binding.recentsRecyclerView.adapter == null)
         initViewModelListener()
     }
 
@@ -150,7 +151,7 @@ class FragmentRecent : BaseFragmentViewModel() {
             requireActivity().getTabFragment()?.setSearchText(getString(R.string.searchby))
             // On a cleared search, refetch only when the adapter still shows search results
             // instead of the last fetched list.
-            if (!mAdapterRecent.getListStation().isEqual(listAdapter)) {
+            if (!::mAdapterRecent.isInitialized || !mAdapterRecent.getListStation().isEqual(listAdapter)) {
                 updateData(true)
             }
         }
