@@ -114,6 +114,7 @@ public class TimerFragment extends Fragment {
         sharedPref.setSleepTime(true, sleep_time, intTime);
 
         Intent sleepTimeIntent = new Intent(getActivity(), SleepTimeReceiver.class);
+        cancelPreviousSleepTimers(sleepTimeIntent);
 
         // FLAG_ONE_SHOT lets this PendingIntent fire only once.
         PendingIntent sleepTimePendingIntent = PendingIntent.getBroadcast(getActivity(), intTime, sleepTimeIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -124,6 +125,17 @@ public class TimerFragment extends Fragment {
         alarmMng.setExact(AlarmManager.RTC_WAKEUP, sleep_time, sleepTimePendingIntent);
 
         Toast.makeText(getContext(), getString(R.string.auto_off_set), Toast.LENGTH_LONG).show();
+    }
+
+    private void cancelPreviousSleepTimers(Intent sleepTimeIntent) {
+        AlarmManager alarmMng = (AlarmManager) getContext().getSystemService(getContext().ALARM_SERVICE);
+        for (int code = 0; code < 100; code++) {
+            PendingIntent old = PendingIntent.getBroadcast(getActivity(), code, sleepTimeIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE);
+            if (old != null) {
+                alarmMng.cancel(old);
+                old.cancel();
+            }
+        }
     }
 
 }
