@@ -37,6 +37,7 @@ public class CustomTabLayout
     public CustomTabLayout(Context ctx, AttributeSet attrs, int defStyleAttr)
     {
         super(ctx, attrs, defStyleAttr);
+        fontFace = ResourcesCompat.getFont(ctx, R.font.montserratmedium);
     }
 
     /**
