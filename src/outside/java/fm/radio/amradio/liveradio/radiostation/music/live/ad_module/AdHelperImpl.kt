@@ -145,7 +145,7 @@ class AdHelperImpl(private val context: Context) : AdHelper {
                     // true.
                     override fun onAdFailedToLoad(p0: LoadAdError) {
                         job1.cancel()
-                        f?.invoke(true)
+                        if (show) f?.invoke(true)
                         loadInter(InterAdUnitType.SPLASH)
                     }
 
@@ -328,7 +328,7 @@ class AdHelperImpl(private val context: Context) : AdHelper {
 
         val builder: AdLoader.Builder = AdLoader.Builder(context, id)
 
-        // The loader is only built here; no request is sent with it.
+        // The loader is built here and the request is sent with it below.
         val adLoader: AdLoader = builder.forNativeAd { nativeAd ->
             deferredAd.complete(nativeAd)
         }
@@ -338,6 +338,7 @@ class AdHelperImpl(private val context: Context) : AdHelper {
                 }
             }).build()
         val adRequest = AdRequest.Builder().build()
+        adLoader.loadAd(adRequest)
 
         return deferredAd
     }
@@ -481,8 +482,10 @@ class AdHelperImpl(private val context: Context) : AdHelper {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
                     inter?.fullScreenContentCallback = null
-                    // This clears only the local reference. The field keeps its ad until loadInter
-                    // below completes and replaces it.
+                    // The used ad is cleared from its field and the local reference; loadInter
+                    // below fills a slot again when it completes.
+                    if (interstitialPrescreenAd === inter) interstitialPrescreenAd = null
+                    if (interstitialAd === inter) interstitialAd = null
                     inter = null
 
 
