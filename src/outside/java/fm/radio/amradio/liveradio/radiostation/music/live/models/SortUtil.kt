@@ -28,8 +28,8 @@ fun checkFavorite(item: ItemRadio, listFavorites: List<ItemRadio>): Boolean {
  * This is a case-insensitive substring test, so "Rock FM".equalsSearch("fm") is true.
  */
 fun String.equalsSearch(comparable: String): Boolean {
-    val prepareSource = toLowerCase()
-    val prepareSearch = comparable.toLowerCase()
+    val prepareSource = toLowerCase().stripSeparators()
+    val prepareSearch = comparable.toLowerCase().stripSeparators()
     prepareSource.prepareToEquals()
     prepareSearch.prepareToEquals()
     return prepareSource.contains(prepareSearch)
@@ -41,6 +41,14 @@ fun String.prepareToEquals() {
     replaceList.forEach { replaceValue ->
         replace(replaceValue, "")
     }
+}
+
+private fun String.stripSeparators(): String {
+    var result = this
+    arrayOf(" ", "/", ",", ";", "-", "_").forEach { replaceValue ->
+        result = result.replace(replaceValue, "")
+    }
+    return result
 }
 
 fun getAdItem(): ItemRadio = ItemRadio().setAdaptive(false, GeneralViewType.AD_BIG)
