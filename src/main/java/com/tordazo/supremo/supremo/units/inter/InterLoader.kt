@@ -19,10 +19,10 @@ class InterLoader internal constructor(val context: Context, val supremoData: Su
     }
 
     /**
-     * Every load completion notifies every callback in this list, not only the one registered for
-     * that entry.
+     * Each callback hears the completion of the entry it was registered for, once.
      */
     private var listCallBackLoad = ArrayList<CallBackLoad>()
+    private val callBackLoadUnit = HashMap<CallBackLoad, AdGms>()
 
     internal val interProgressStack by lazy {
         ProgressStack()
@@ -33,7 +33,10 @@ class InterLoader internal constructor(val context: Context, val supremoData: Su
     private fun loadInter(adGms: AdGms, callbackParma: CallBackLoad? = null) {
         // Registered even when this id is already loading, so the caller still hears about the
         // load that is in progress.
-        if (callbackParma != null) listCallBackLoad.add(callbackParma)
+        if (callbackParma != null) {
+            listCallBackLoad.add(callbackParma)
+            callBackLoadUnit[callbackParma] = adGms
+        }
 
         // Skips a second request for an id that is already loading.
         if (!interProgressStack.isLoading(adGms)) {
@@ -76,15 +79,11 @@ class InterLoader internal constructor(val context: Context, val supremoData: Su
     }
 
     internal fun runCallBackLoading(interModel: AdGms, status: Boolean) {
-        listCallBackLoad.forEach {
+        val done = listCallBackLoad.filter { callBackLoadUnit[it] === interModel }
+        listCallBackLoad.removeAll(done)
+        done.forEach {
+            callBackLoadUnit.remove(it)
             it.isLoaded(interModel, status)
-        }
-
-        // Drops the eleventh registered callback, if there is one
-        try {
-            listCallBackLoad.removeAt(10)
-        } catch (e: Exception) {
-
         }
     }
 
@@ -130,8 +129,8 @@ class InterLoader internal constructor(val context: Context, val supremoData: Su
         val interList = interstitialAdList.getForLoading()
 
         interList.forEach {
-            // With N entries this adds N callbacks, and each one hears every completion. So
-            // actionLoad can run up to N times per load.
+            // With N entries this adds N callbacks, one per entry, so actionLoad runs once for
+            // each entry's completion.
             loadInter(it, object : CallBackLoad {
                 override fun isLoaded(inter: AdGms, status: Boolean) {
                     actionLoad(inter, status)
