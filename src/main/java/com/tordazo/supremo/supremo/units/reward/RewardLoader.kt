@@ -17,6 +17,7 @@ class RewardLoader(val context: Context, val supremoData: SupremoData) {
     private var callback: CallBack? = null
     internal val rewardAdList: AdList by lazy { AdList(supremoData.getAdUnitList(AdUnitType.REWARD)) }
     private var listCallBackLoad = arrayListOf<CallBackLoad>()
+    private val callBackLoadUnit = HashMap<CallBackLoad, AdGms>()
     internal val rewardProgressStack: ProgressStack by lazy { ProgressStack() }
 
     interface CallBack {
@@ -34,7 +35,10 @@ class RewardLoader(val context: Context, val supremoData: SupremoData) {
     private fun loadReward(adGms: AdGms, callbackParma: CallBackLoad? = null) {
         // The listener is queued even when this unit is already loading, so it still hears the
         // result of the request already in progress.
-        callbackParma?.let { listCallBackLoad.add(it) }
+        callbackParma?.let {
+            listCallBackLoad.add(it)
+            callBackLoadUnit[it] = adGms
+        }
         // At most one request per ad unit is in flight at a time.
         if (!rewardProgressStack.isLoading(adGms)) {
             Logger.log("Global Action: start load", AdUnitType.REWARD, adGms.key, adGms.id)
@@ -69,12 +73,12 @@ class RewardLoader(val context: Context, val supremoData: SupremoData) {
     }
 
     internal fun runCallBackLoading(interModel: AdGms, status: Boolean) {
-        // Every queued listener hears every unit's result, not only the unit it asked for.
-        listCallBackLoad.forEach { it.isLoaded(interModel, status) }
-        try {
-            listCallBackLoad.removeAt(10)
-        } catch (e: Exception) {
-            // Index may be out of range; the failure is ignored.
+        // Each queued listener hears the result of the unit it asked for, once.
+        val done = listCallBackLoad.filter { callBackLoadUnit[it] === interModel }
+        listCallBackLoad.removeAll(done)
+        done.forEach {
+            callBackLoadUnit.remove(it)
+            it.isLoaded(interModel, status)
         }
     }
 
