@@ -179,4 +179,30 @@ public class RecordingTest extends AppTestBase {
             return in.readAllBytes();
         }
     }
+
+    /** A start with no station (an offline start lists none) ends the recording: the timer stops with its message. */
+    @Test public void aStartWithNoStationEndsTheRecording() throws Exception {
+        StubServers.stopAll();
+        MainActivity main;
+        try {
+            main = StationPlaying.mainScreen().get();
+        } finally {
+            StubServers.startAll();
+        }
+        startRecording(main);
+        assertEquals(main.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
+        assertEquals("the failed start ended the recording", "", ((TextView) main.findViewById(R.id.text_timer_record)).getText().toString());
+    }
+
+    /** A saved recording lists the length the timer showed, not a zero one. */
+    @Test public void aSavedRecordingListsItsLength() throws Exception {
+        MainActivity main = StationPlaying.mainScreen().get();
+        StationPlaying.play(main, "Harbor Lights Soul");
+        record(main);
+        String name = recorded.getRadio_name() + "_" + new SimpleDateFormat("dd.MM.yyyy").format(new Date());
+        RecordListActivity list = start(RecordListActivity.class);
+        View row = StationPlaying.row(list.findViewById(R.id.recycler_record_list), name);
+        String length = ((TextView) row.findViewById(R.id.text_duration)).getText().toString();
+        assertTrue(length, length.matches("\\d\\d:\\d\\d:\\d\\d") && !length.equals("00:00:00"));
+    }
 }
