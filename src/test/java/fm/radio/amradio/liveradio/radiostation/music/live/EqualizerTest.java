@@ -199,4 +199,18 @@ public class EqualizerTest extends AppTestBase {
             }
         }
     }
+
+    @Test @Config(shadows = NoEqualizer.class)
+    public void onADeviceWithoutAudioEffectsTheEqualizerScreenClosesInsteadOfCrashing() {
+        EqualizerActivity e = openEqualizerAsPremium(mainScreen()).get();
+        org.junit.Assert.assertTrue(e.isFinishing());
+    }
+
+    /** A device without audio effects: no Equalizer can be made, on any session. */
+    @Implements(Equalizer.class)
+    public static class NoEqualizer {
+        @Implementation protected void __constructor__(int priority, int audioSession) {
+            throw new UnsupportedOperationException("no audio effects");
+        }
+    }
 }

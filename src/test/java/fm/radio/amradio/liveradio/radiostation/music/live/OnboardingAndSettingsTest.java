@@ -357,4 +357,16 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
         return out;
     }
+
+    /** Turning the device re-creates the car screen: the home page it restores stays the only one. */
+    @Test public void theCarScreenTurnedKeepsOneHomePage() {
+        storeLastStation("Car Test FM", false);
+        org.robolectric.android.controller.ActivityController<CarModeActivity> car =
+                org.robolectric.Robolectric.buildActivity(CarModeActivity.class).setup();
+        settle(4);
+        car.recreate();
+        settle(4);
+        assertEquals(1, car.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragment_container).count());
+    }
 }

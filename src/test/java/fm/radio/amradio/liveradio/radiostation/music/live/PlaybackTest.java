@@ -293,4 +293,18 @@ public class PlaybackTest extends AppTestBase {
 
         private long playedMs() { return playedMs + (startedAt < 0 ? 0 : SystemClock.uptimeMillis() - startedAt); }
     }
+
+    /** After a backup restore the system sends the restored broadcast to both widget providers: with a station
+     *  selected and no service running, nothing starts to play and no screen opens. */
+    @Test public void aRestoredWidgetStartsNoPlayback() {
+        OnboardingAndSettingsTest.storeLastStation("Harbor Lights Soul", false);
+        RadioSingle.Companion.getInstance().initLastSelected();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent restored = new Intent(AppWidgetManager.ACTION_APPWIDGET_RESTORED);
+        new RadioWidgetDark().onReceive(app, restored);
+        new RadioWidgetLight().onReceive(app, restored);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no service started", shadowOf(app).getNextStartedService());
+        assertNull("no screen opened", shadowOf(app).getNextStartedActivity());
+    }
 }

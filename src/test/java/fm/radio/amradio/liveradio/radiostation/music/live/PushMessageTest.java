@@ -170,4 +170,10 @@ public class PushMessageTest extends AppTestBase {
         }
         return null;
     }
+
+    @Test public void aPushWithATitleOnlyShowsNoNullText() throws Exception {
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.title", "Jazz night"));
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
 }
