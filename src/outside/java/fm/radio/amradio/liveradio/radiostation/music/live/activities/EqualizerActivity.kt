@@ -32,6 +32,7 @@ class EqualizerActivity : BaseActivity() {
     private var equalizerBand = EqualizerBandLevel()
     private val gson = Gson()
     private lateinit var binding: ActivityEqualazierBinding
+    private var sessionPlayer: MediaPlayer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +46,10 @@ class EqualizerActivity : BaseActivity() {
     private fun initView() {
         initButton()
         initEqualizer()
+        if (!::equalizer.isInitialized) {
+            finish()
+            return
+        }
         minEQLevel = equalizer.bandLevelRange[0]
         maxEQLevel = equalizer.bandLevelRange[1]
         for (i in binding.constraintEqualizer) {
@@ -75,19 +80,21 @@ class EqualizerActivity : BaseActivity() {
     }
 
     private fun initEqualizer() {
+        val previous = if (::equalizer.isInitialized) equalizer else null
         // Priority 0 is used. If the service has no session id, 0 is passed, which is the output
-        // mix session. If construction fails, a new MediaPlayer's session is tried instead.
+        // mix session. If construction fails, a MediaPlayer's session (made once) is tried instead.
         equalizer = try {
             Equalizer(0, RadioPlayService.instance?.audiosSessionId ?: 0)
         } catch (e: Exception) {
             try {
-                Equalizer(0, MediaPlayer().audioSessionId)
+                Equalizer(0, (sessionPlayer ?: MediaPlayer().also { sessionPlayer = it }).audioSessionId)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 // When both attempts fail, the method returns without assigning equalizer.
                 return
             }
         }
+        previous?.release()
     }
 
 
@@ -194,6 +201,8 @@ class EqualizerActivity : BaseActivity() {
             )
         } catch (ignored: Exception) {
         }
+        if (::equalizer.isInitialized) equalizer.release()
+        sessionPlayer?.release()
         super.onDestroy()
     }
 
