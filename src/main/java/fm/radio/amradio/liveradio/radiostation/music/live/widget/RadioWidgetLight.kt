@@ -87,6 +87,7 @@ class RadioWidgetLight : AppWidgetProvider() {
                     && intent?.action != AppWidgetManager.ACTION_APPWIDGET_DISABLED
                     && intent?.action != AppWidgetManager.ACTION_APPWIDGET_ENABLED
                     && intent?.action != AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED
+                    && intent?.action != AppWidgetManager.ACTION_APPWIDGET_RESTORED
                 ) {
                     RadioPlayService.startService(context)
                     RadioSingle.getInstance().initLastSelected()
