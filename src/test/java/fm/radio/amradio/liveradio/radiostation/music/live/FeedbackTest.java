@@ -160,4 +160,17 @@ public class FeedbackTest extends AppTestBase {
     }
 
     private static String str(int id) { return RuntimeEnvironment.getApplication().getString(id); }
+
+    @Test public void tappingBeforeTheTypedMessageAddsNoBlankLines() {
+        FeedbackActivity form = start(FeedbackActivity.class);
+        settle(2);
+        withText(form.findViewById(R.id.recycler_complain), str(R.string.hint_2_feedback)).performClick();
+        EditText message = form.findViewById(R.id.editText_feedback);
+        message.append("Ads between every song");
+        String typed = message.getText().toString();
+        message.setSelection(0);
+        message.setSelection(message.length());
+        message.setSelection(0);
+        assertEquals(typed, message.getText().toString());
+    }
 }
