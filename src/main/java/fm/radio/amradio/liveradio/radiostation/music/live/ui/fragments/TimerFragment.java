@@ -155,6 +155,7 @@ public class TimerFragment extends Fragment {
         long offSetTime = System.currentTimeMillis() + timer;
         // A random code from 0 to 99 is stored with the end time and keys the PendingIntent.
         int requestCode = new Random().nextInt(100);
+        int previousRequestCode = sharedPref.getSleepID();
         sharedPref.setSleepTime(true, offSetTime, requestCode);
 
         Intent intent = new Intent(getActivity(), SleepTimeReceiver.class);
@@ -170,6 +171,8 @@ public class TimerFragment extends Fragment {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(),
                 requestCode, intent, pendingFlag);
         AlarmManager alarmMgr = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+        // A timer set earlier has its own request code, so it is cancelled before the new one is set.
+        alarmMgr.cancel(PendingIntent.getBroadcast(getActivity(), previousRequestCode, intent, pendingFlag));
         // RTC_WAKEUP fires at the wall-clock end time even while the device sleeps.
         alarmMgr.setExact(AlarmManager.RTC_WAKEUP, offSetTime, pendingIntent);
         Toast.makeText(getContext(), getString(R.string.auto_off_set), Toast.LENGTH_LONG).show();
