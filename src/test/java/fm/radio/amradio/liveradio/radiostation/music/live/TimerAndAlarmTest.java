@@ -296,4 +296,40 @@ public class TimerAndAlarmTest extends AppTestBase {
         }
         return out;
     }
+
+    /** OK in the country or station choice without a tap keeps what is shown; with the shown country unticked it asks for one. */
+    @Test public void choicesKeepTheShownCountryAndStationAndAskWhenNothingIsTicked() {
+        AlarmActivity screen = start(AlarmActivity.class);
+        choose(page(screen, AlarmFragment.class), R.id.chosen_country, "Germany");
+        choose(page(screen, AlarmFragment.class), R.id.chosen_station, "Hafenlicht FM");
+        View reopened = page(start(AlarmActivity.class), AlarmFragment.class);
+        for (int field : new int[]{R.id.chosen_station, R.id.chosen_country}) {
+            reopened.findViewById(field).performClick();
+            settle(1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            settle(4);
+            if (field == R.id.chosen_station) assertEquals("Hafenlicht FM", PreferenceUtils.getAlarmStation().getRadio_name());
+        }
+        assertEquals("Germany", ((TextView) reopened.findViewById(R.id.chosen_country)).getText().toString());
+
+        reopened.findViewById(R.id.chosen_country).performClick();
+        settle(1);
+        Dialog d = ShadowDialog.getLatestDialog();
+        MainScreens.findText(d.findViewById(R.id.list), "Germany").performClick();   // unticks it
+        d.findViewById(R.id.ok).performClick();
+        settle(1);
+        assertEquals(screen.getString(R.string.choose_country), ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+    }
+
+    @Test public void settingTheSleepTimerAgainReplacesTheEarlierOne() {
+        View timerTab = page(start(AlarmActivity.class), TimerFragment.class);
+        for (int steps : new int[]{2, 3}) {
+            StationPlaying.turn(timerTab.findViewById(R.id.time_pickerr), 1, steps);
+            timerTab.findViewById(R.id.timer_ok).performClick();
+            settle(2);
+        }
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(PreferenceUtils.getSleepTime(), alarms().peekNextScheduledAlarm().triggerAtTime);
+    }
 }
