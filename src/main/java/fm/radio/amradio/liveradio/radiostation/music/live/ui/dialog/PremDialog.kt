@@ -68,6 +68,7 @@ class PremDialog(
                 // request per set flag gets past here.
                 PreferenceUtils.setAppStart(false)
                 if (!appStart) {
+                    dialogClose()
                     return
                 }
             }
