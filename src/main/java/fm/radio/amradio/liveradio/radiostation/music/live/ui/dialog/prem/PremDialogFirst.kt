@@ -151,6 +151,7 @@ class PremDialogFirst(
         // This runs on every dismissal, including the close button. It is skipped while the
         // activity is finishing.
         setOnDismissListener {
+            job.cancel()
             if (!activity.isFinishing) {
                 DialogSale.checkNeedShow(activity) {
                     EventUtil.sendEvent(activity, "Premium_back_tap")
@@ -189,10 +190,10 @@ class PremDialogFirst(
             if (actionShowing == ActionShowPrem.AFTER_SPLASH) {
                 // appStart is read and then cleared, so AFTER_SPLASH can pass this check once per
                 // start. The flag is cleared even when the dialog is then not shown, and an early
-                // return here skips dialogClose.
+                // return here still runs dialogClose.
                 val needShow = PreferenceUtils.getAppStart()
                 PreferenceUtils.setAppStart(false)
-                if (!needShow) return
+                if (!needShow) { dialogClose.invoke(); return }
             }
 
 
