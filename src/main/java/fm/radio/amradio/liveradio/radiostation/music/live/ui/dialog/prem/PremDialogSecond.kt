@@ -79,7 +79,7 @@ class PremDialogSecond(
                 // not showing.
                 val fromIntent = PreferenceUtils.getAppStart()
                 PreferenceUtils.setAppStart(false)
-                if (!fromIntent) return
+                if (!fromIntent) { dialogClose.invoke(); return }
             }
 
             if (checkNeedShowing(activity, actionShowing)) {
@@ -167,6 +167,7 @@ class PremDialogSecond(
             }
         }
         setOnDismissListener {
+            mainJob.cancel()
             // The sale dialog is offered only while the activity is alive.
             if (!activity.isFinishing)
                 DialogSale.checkNeedShow(activity) {
