@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanlevio.language.translator.free.speak.translate.database.AppDatabase;
 import com.lanlevio.language.translator.free.speak.translate.database.Prem;
+import fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.HomeActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.SplashActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils;
@@ -78,5 +81,19 @@ public class AdsTest extends AppTestBase {
         BuildersKt.runBlocking(Dispatchers.getIO(), (s, c) -> db.premDao().updatePrem(new Prem(false), c));
         for (int i = 0; i < 100 && !App.Companion.isPremium(); i++) Thread.sleep(20);
         assertTrue(App.Companion.isPremium());
+    }
+
+    /** The hub's menu button asks for one interstitial before the menu screen opens. */
+    @Test public void theHubsMenuAsksForOneInterstitial() {
+        PreferenceUtils.init(RuntimeEnvironment.getApplication());
+        PreferenceUtils.setFirstLaunch(false);
+        start(SplashActivity.class);
+        HomeActivity home = MainScreens.<HomeActivity>launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).get();
+        int before = adLog().size();
+        home.findViewById(R.id.btn_menu).performClick();
+        settle(6);
+        List<String> tap = adLog().subList(before, adLog().size());
+        assertEquals(tap.toString(), 1, tap.stream().filter(l -> l.contains("call show INTERSTITIAL")).count());
+        assertEquals(DrawerActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 }
