@@ -369,4 +369,16 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         assertEquals(1, car.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.fragment_container).count());
     }
+
+    /** A tap on the box of the language already chosen leaves that box checked. */
+    @Test public void tappingTheChosenLanguagesBoxKeepsItChecked() {
+        MainActivity main = startMain();
+        PreferenceUtils.setLanguage("ca");
+        clickDrawer(main, R.string.language_drawer);
+        CheckBox ca = findRowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.language_ca))
+                .findViewById(R.id.check_box);
+        ca.performClick();
+        assertTrue(ca.isChecked());
+    }
+
 }
