@@ -381,4 +381,18 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         assertTrue(ca.isChecked());
     }
 
+    /** On the menu screen, the premium switch of a row made again from the night mode row opens the paywall and leaves
+     *  the theme alone. */
+    @SuppressWarnings("unchecked")
+    @Test public void aReboundPremiumSwitchOpensThePaywallNotTheTheme() {
+        Activity menu = PremiumTest.launch(new Intent(RuntimeEnvironment.getApplication(), fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity.class));
+        RecyclerView rows = menu.findViewById(R.id.drawer_recyclerview);
+        RecyclerView.ViewHolder nightRow = rows.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(nightRow, 0);
+        int night = AppCompatDelegate.getDefaultNightMode();
+        nightRow.itemView.findViewById(R.id.img2_drawer).performClick();
+        settle(3);
+        assertEquals(night, AppCompatDelegate.getDefaultNightMode());
+        assertNotNull(dialogWith(R.id.priceText));
+    }
 }
