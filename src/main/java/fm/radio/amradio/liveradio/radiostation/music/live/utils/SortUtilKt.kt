@@ -129,17 +129,19 @@ fun ArrayList<ItemRadio>.sortRadioList(
 fun String.equalsSearch(comparable: String): Boolean {
     var a = this.lowercase(Locale.getDefault())
     var b = comparable.lowercase(Locale.getDefault())
-    a.prepareToEquals()
-    b.prepareToEquals()
+    a = a.prepareToEquals()
+    b = b.prepareToEquals()
     val isEquals = a.contains(b)
     return isEquals
 }
 
-fun String.prepareToEquals(): Unit {
+fun String.prepareToEquals(): String {
+    var result = this
     val symbols = arrayListOf(" ", "/", ",", ";", "-", "_")
     symbols.forEach {
-        this.replace(it, "")
+        result = result.replace(it, "")
     }
+    return result
 }
 
 
