@@ -20,9 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.radio.slidingpannel.SlidingUpPanelLayout;
 import fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity;
+import fm.radio.amradio.liveradio.radiostation.music.live.adapters.AdapterStation;
 import fm.radio.amradio.liveradio.radiostation.music.live.activities.fragments.FragmentTabLayoutNew;
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio;
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain;
 import fm.radio.amradio.liveradio.radiostation.music.live.services.playservice.RadioPlayService;
+import fm.radio.amradio.liveradio.radiostation.music.live.stubserver.StationDirectoryServer;
+import fm.radio.amradio.liveradio.radiostation.music.live.stubserver.StubServers;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.AlarmActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.HomeActivity;
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.activity.MainActivity;
@@ -190,5 +194,42 @@ public class MainScreenTest extends AppTestBase {
         View root = a.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
+    }
+
+    @Test public void onTheHubBackCollapsesTheExpandedPlayerEveryTime() {
+        HomeActivity home = MainScreens.<HomeActivity>launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).get();
+        SlidingUpPanelLayout panel = home.findViewById(R.id.sliding_layout);
+        View root = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int time = 0; time < 2; time++) {
+            panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+            for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
+            home.onBackPressed();
+            for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
+            assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
+            assertFalse(home.isFinishing());
+        }
+    }
+
+    @Test public void recentsFindANameWrittenWithoutItsSpacesAndLoadAgainAfterAFailedFetch() throws Exception {
+        ActivityController<MainActivity> screen = open(ScreenMain.LOCAL);
+        MainActivity a = screen.get();
+        for (ItemRadio r : ((AdapterStation) list(a, ScreenMain.LOCAL, R.id.local_recyclerView).getAdapter()).getItems())
+            if ("Neon Alley FM".equals(r.getRadio_name())) PreferenceUtils.addRecent(r);
+        StationDirectoryServer directory = StubServers.directory();
+        int port = directory.getPort();
+        directory.stop();
+        try {
+            clickTab(a, ScreenMain.RECENT);
+            assertEquals(Collections.emptyList(), stationsShown(list(a, ScreenMain.RECENT, R.id.recents_recyclerView)));
+        } finally {
+            directory.start(port);
+        }
+        screen.pause().resume();
+        settle(10);
+        RecyclerView recents = list(a, ScreenMain.RECENT, R.id.recents_recyclerView);
+        assertEquals("the next resume fetches again", Collections.singletonList("Neon Alley FM"), stationsShown(recents));
+        type(a, "neonalley-fm");
+        assertEquals(Collections.singletonList("Neon Alley FM"), stationsShown(recents));
     }
 }

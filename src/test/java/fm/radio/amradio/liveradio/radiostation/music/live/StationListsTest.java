@@ -134,4 +134,14 @@ public class StationListsTest extends AppTestBase {
     private static String title(View general, int includeId) {
         return ((android.widget.TextView) general.findViewById(includeId).findViewById(R.id.textView3)).getText().toString();
     }
+
+    @Test public void aTopSearchThatMatchedNothingShowsTheListAgainOnceClearedOrMatching() {
+        MainActivity a = open(ScreenMain.GENERAL).get();
+        clickTab(a, ScreenMain.TOP);
+        RecyclerView top = list(a, ScreenMain.TOP, R.id.recents_recyclerView);
+        type(a, "zzz");
+        assertEquals(Arrays.asList(), allStations(top));
+        type(a, "");
+        assertEquals(25, allStations(top).size());
+    }
 }
