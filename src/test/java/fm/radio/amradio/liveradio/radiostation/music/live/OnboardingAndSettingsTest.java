@@ -357,4 +357,42 @@ public class OnboardingAndSettingsTest extends AppTestBase {
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
         return out;
     }
+
+    /** Turning the device re-creates the car screen: the home page it restores stays the only one. */
+    @Test public void theCarScreenTurnedKeepsOneHomePage() {
+        storeLastStation("Car Test FM", false);
+        org.robolectric.android.controller.ActivityController<CarModeActivity> car =
+                org.robolectric.Robolectric.buildActivity(CarModeActivity.class).setup();
+        settle(4);
+        car.recreate();
+        settle(4);
+        assertEquals(1, car.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragment_container).count());
+    }
+
+    /** A tap on the box of the language already chosen leaves that box checked. */
+    @Test public void tappingTheChosenLanguagesBoxKeepsItChecked() {
+        MainActivity main = startMain();
+        PreferenceUtils.setLanguage("ca");
+        clickDrawer(main, R.string.language_drawer);
+        CheckBox ca = findRowWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.language_ca))
+                .findViewById(R.id.check_box);
+        ca.performClick();
+        assertTrue(ca.isChecked());
+    }
+
+    /** On the menu screen, the premium switch of a row made again from the night mode row opens the paywall and leaves
+     *  the theme alone. */
+    @SuppressWarnings("unchecked")
+    @Test public void aReboundPremiumSwitchOpensThePaywallNotTheTheme() {
+        Activity menu = PremiumTest.launch(new Intent(RuntimeEnvironment.getApplication(), fm.radio.amradio.liveradio.radiostation.music.live.activities.DrawerActivity.class));
+        RecyclerView rows = menu.findViewById(R.id.drawer_recyclerview);
+        RecyclerView.ViewHolder nightRow = rows.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(nightRow, 0);
+        int night = AppCompatDelegate.getDefaultNightMode();
+        nightRow.itemView.findViewById(R.id.img2_drawer).performClick();
+        settle(3);
+        assertEquals(night, AppCompatDelegate.getDefaultNightMode());
+        assertNotNull(dialogWith(R.id.priceText));
+    }
 }
