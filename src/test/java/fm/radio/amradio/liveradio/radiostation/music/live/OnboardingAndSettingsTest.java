@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: onboarding, language, theme, autoplay, car mode, rate-us and shortcuts, from the screens a user sees. */
+/** Onboarding, language, theme, autoplay, car mode, rate-us and shortcuts, from the screens a user sees. */
 public class OnboardingAndSettingsTest extends AppTestBase {
 
 

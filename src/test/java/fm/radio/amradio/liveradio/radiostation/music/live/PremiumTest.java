@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the Adapty paywalls on the stand-in store, and the premium flag kept by the stored Prem row. */
+/** The Adapty paywalls on the stand-in store, and the premium flag kept by the stored Prem row. */
 public class PremiumTest extends AppTestBase {
 
     @Test public void firstLaunchPaywallShowsStorePricesAndClosingGoesThroughTheDiscountToMain() {
@@ -137,7 +137,7 @@ public class PremiumTest extends AppTestBase {
         assertFalse("no new main screen", startedScreens().contains(MainActivity.class.getName()));
     }
 
-    /** Issue 19: the older offer screens and dialogs open with what the app holds; each buy goes to the store
+    /** The older offer screens and dialogs open with what the app holds; each buy goes to the store
      *  stand-in (which closes the sheet) and each restore reports nothing found: the user stays unpaid. */
     @Test public void theOlderOfferScreensAndDialogsBuyAndRestoreUnpaid() throws Exception {
         Activity paywall = launch(new Intent(RuntimeEnvironment.getApplication(), OnboardingPaywallActivity.class));
