@@ -49,10 +49,10 @@ class InterLoader internal constructor(val context: Context, val supremoData: Su
                 adGms.id,
                 AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
 
-                        Logger.log("Global Action: failed to load", AdUnitType.INTERSTITIAL, adGms.key, adGms.id, p0)
+                        Logger.log("Global Action: failed to load", AdUnitType.INTERSTITIAL, adGms.key, adGms.id, loadAdError)
 
                         // Clearing the ad lets getForLoading pick this entry up again.
                         adGms.interstitialAd = null

@@ -215,9 +215,9 @@ internal class InterstitialAdUnitImp(
                     interLoader.loadAllInter()
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     InterstitialAdUnit.isShowing = false
-                    Logger.log("Global Action: failed to show", AdUnitType.INTERSTITIAL, keyAd, inter.id, p0)
+                    Logger.log("Global Action: failed to show", AdUnitType.INTERSTITIAL, keyAd, inter.id, adError)
                     finish(false)
                     interLoader.loadAllInter()
                 }

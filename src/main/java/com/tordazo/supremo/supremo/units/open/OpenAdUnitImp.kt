@@ -110,7 +110,7 @@ class OpenAdUnitImp(
                                 Logger.log("Global Action: show", AdUnitType.OPEN, open.key)
                             }
 
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 OpenAdUnit.isShowing = false
                             }
 

@@ -107,8 +107,8 @@ internal class RewardAdUnitImp(
 
                             }
 
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                                super.onAdFailedToShowFullScreenContent(p0)
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                super.onAdFailedToShowFullScreenContent(adError)
                                 RewardAdUnit.isShowing = false
                                 jobTimeOut.coroutineContext.cancelChildren()
                                 adClose(false)
