@@ -26,7 +26,7 @@ class OpenLoader(
     }
     private var listCallBackLoad = ArrayList<CallBackLoad>()
     private val callBackLoadUnit = HashMap<CallBackLoad, AdGms>()
-    internal val interProgressStack: ProgressStack by lazy {
+    internal val openProgressStack: ProgressStack by lazy {
         ProgressStack()
     }
     private var callbackLoad: (AdUnitModel, Boolean) -> Unit = { _, _ -> }
@@ -48,9 +48,9 @@ class OpenLoader(
         }
         // At most one load runs per unit; repeated loadAllOpen calls do not start duplicate
         // requests.
-        if (interProgressStack.isLoading(adGms).not()) {
+        if (openProgressStack.isLoading(adGms).not()) {
             Logger.log("Global Action: start load", AdUnitType.OPEN, adGms.key, adGms.id)
-            interProgressStack.add(adGms)
+            openProgressStack.add(adGms)
             AppOpenAd.load(
                 context,
                 adGms.id,
@@ -70,7 +70,7 @@ class OpenLoader(
                         // a later loadOpen can retry it.
                         adGms.appOpenAd = null
                         openAdList.setLoaded(adGms)
-                        interProgressStack.remove(adGms)
+                        openProgressStack.remove(adGms)
                         runCallBackLoading(adGms, false)
                     }
 
@@ -80,19 +80,19 @@ class OpenLoader(
 
                         adGms.appOpenAd = ad
                         openAdList.setLoaded(adGms)
-                        interProgressStack.remove(adGms)
+                        openProgressStack.remove(adGms)
                         runCallBackLoading(adGms, true)
                     }
                 })
         }
     }
 
-    fun runCallBackLoading(interModel: AdGms, status: Boolean) {
-        val done = listCallBackLoad.filter { callBackLoadUnit[it] === interModel }
+    fun runCallBackLoading(openModel: AdGms, status: Boolean) {
+        val done = listCallBackLoad.filter { callBackLoadUnit[it] === openModel }
         listCallBackLoad.removeAll(done)
         done.forEach {
             callBackLoadUnit.remove(it)
-            it.isLoaded(interModel, status)
+            it.isLoaded(openModel, status)
         }
     }
 
@@ -117,16 +117,16 @@ class OpenLoader(
         callback = null
     }
 
-    fun interWasShowing(interModel: AdGms) {
-        openAdList.setShowing(interModel)
+    fun openWasShowing(openModel: AdGms) {
+        openAdList.setShowing(openModel)
     }
     /**
      * actionLoad runs once per completed load, with the status true for loaded and false for
      * failed.
      */
     fun loadAllOpen(actionLoad: (AdGms, Boolean) -> Unit = { _, _ -> }) {
-        for (inter in openAdList.forLoading) {
-            loadOpen(inter, object : CallBackLoad {
+        for (adGms in openAdList.forLoading) {
+            loadOpen(adGms, object : CallBackLoad {
                 override fun isLoaded(open: AdGms, status: Boolean) {
                     actionLoad(open, status)
                 }
