@@ -216,10 +216,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks, DefaultLifecy
             this,
             timeSpent
         )
-        val myWidget: RadioWidgetDark = RadioWidgetDark()
-        myWidget.updateWidget(applicationContext)
-        val myWidget2: RadioWidgetLight = RadioWidgetLight()
-        myWidget2.updateWidget(applicationContext)
+        val darkWidget: RadioWidgetDark = RadioWidgetDark()
+        darkWidget.updateWidget(applicationContext)
+        val lightWidget: RadioWidgetLight = RadioWidgetLight()
+        lightWidget.updateWidget(applicationContext)
     }
 
     /**
