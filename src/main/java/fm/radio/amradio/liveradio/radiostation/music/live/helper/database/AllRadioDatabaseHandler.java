@@ -46,13 +46,13 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Column order fixes the indexes 0 to 5 read in getAllData and getFavRow. id is INTEGER
         // PRIMARY KEY, so inserts that omit it get the next rowid.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_RADIO_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_RADIO_ID + " TEXT,"
                 + KEY_RADIO_NAME + " TEXT,"
                 + KEY_RADIO_IMAGE + " TEXT,"
                 + KEY_RADIO_URL + " TEXT,"
                 + KEY_RADIO_CATEGORY_NAME + " TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_RADIO_TABLE);
     }
 
     // Upgrading database
@@ -71,15 +71,15 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
      */
 
     // Adding new radio
-    public void AddtoFavorite(ItemRadio contact) {
+    public void AddtoFavorite(ItemRadio radio) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_RADIO_ID, contact.getRadio_id());
-        values.put(KEY_RADIO_NAME, contact.getRadio_name());
-        values.put(KEY_RADIO_IMAGE, contact.getRadio_image());
-        values.put(KEY_RADIO_URL, contact.getRadio_url());
-        values.put(KEY_RADIO_CATEGORY_NAME, contact.getCategory_name());
+        values.put(KEY_RADIO_ID, radio.getRadio_id());
+        values.put(KEY_RADIO_NAME, radio.getRadio_name());
+        values.put(KEY_RADIO_IMAGE, radio.getRadio_image());
+        values.put(KEY_RADIO_URL, radio.getRadio_url());
+        values.put(KEY_RADIO_CATEGORY_NAME, radio.getCategory_name());
 
         // Inserting Row
         db.insert(TABLE_NAME, null, values);
@@ -87,11 +87,11 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Deleting single radio
-    public void RemoveFav(ItemRadio contact) {
+    public void RemoveFav(ItemRadio radio) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row with this radio_id, including duplicates added by repeated
         // AddtoFavorite calls.
-        db.delete(TABLE_NAME, KEY_RADIO_ID + " = ?", new String[]{String.valueOf(contact.getRadio_id())});
+        db.delete(TABLE_NAME, KEY_RADIO_ID + " = ?", new String[]{String.valueOf(radio.getRadio_id())});
         db.close();
     }
 
@@ -113,7 +113,7 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
 
     // Getting all stored radios
     public List<ItemRadio> getAllData() {
-        List<ItemRadio> contactList = new ArrayList<ItemRadio>();
+        List<ItemRadio> radioList = new ArrayList<ItemRadio>();
 
         SQLiteDatabase db = this.getWritableDatabase();
         // Highest id first, so the most recently added row comes first. An empty table gives an
@@ -122,20 +122,20 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ItemRadio contact = new ItemRadio();
+                ItemRadio radio = new ItemRadio();
                 // getString on the INTEGER id column returns its decimal text.
-                contact.setId((cursor.getString(0)));
-                contact.setRadio_id(cursor.getString(1));
-                contact.setRadio_name(cursor.getString(2));
-                contact.setRadio_image(cursor.getString(3));
-                contact.setRadio_url(cursor.getString(4));
-                contact.setCategory_name(cursor.getString(5));
+                radio.setId((cursor.getString(0)));
+                radio.setRadio_id(cursor.getString(1));
+                radio.setRadio_name(cursor.getString(2));
+                radio.setRadio_image(cursor.getString(3));
+                radio.setRadio_url(cursor.getString(4));
+                radio.setCategory_name(cursor.getString(5));
 
-                contactList.add(contact);
+                radioList.add(radio);
             } while (cursor.moveToNext());
         }
         db.close();
-        return contactList;
+        return radioList;
     }
 
     /**
@@ -144,7 +144,7 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
      */
     public List<ItemRadio> getFavRow(String item_id) {
 
-        List<ItemRadio> contactList = new ArrayList<ItemRadio>();
+        List<ItemRadio> radioList = new ArrayList<ItemRadio>();
 
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RADIO_ID + " = ?";
 
@@ -153,18 +153,18 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ItemRadio contact = new ItemRadio();
-                contact.setId((cursor.getString(0)));
-                contact.setRadio_id(cursor.getString(1));
-                contact.setRadio_name(cursor.getString(2));
-                contact.setRadio_image(cursor.getString(3));
-                contact.setRadio_url(cursor.getString(4));
-                contact.setCategory_name(cursor.getString(5));
-                contactList.add(contact);
+                ItemRadio radio = new ItemRadio();
+                radio.setId((cursor.getString(0)));
+                radio.setRadio_id(cursor.getString(1));
+                radio.setRadio_name(cursor.getString(2));
+                radio.setRadio_image(cursor.getString(3));
+                radio.setRadio_url(cursor.getString(4));
+                radio.setCategory_name(cursor.getString(5));
+                radioList.add(radio);
             } while (cursor.moveToNext());
         }
         db.close();
-        return contactList;
+        return radioList;
     }
 
     /**
