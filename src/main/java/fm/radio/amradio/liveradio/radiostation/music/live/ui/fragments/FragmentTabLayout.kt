@@ -107,17 +107,17 @@ class FragmentTabLayout : BaseFragment() {
         binding.includeAppBar.toolbarEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The second count is how many characters the change replaced, so the event fires
                 // only for changes that remove nothing, such as typing, not deleting.
-                if (i1 == 0) {
+                if (before == 0) {
                     EventUtil.sendEventSearchMain(requireContext(), startScreen)
                 }
                 // Every edit, including clearing the box, searches the current page.
@@ -129,11 +129,11 @@ class FragmentTabLayout : BaseFragment() {
             }
         })
         binding.includeAppBar.toolbarEditText.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(view: View?, i: Int, keyEvent: KeyEvent?): Boolean {
+            override fun onKey(view: View?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
                 if (keyEvent != null) {
                     // Only the release of Enter is consumed; other keys return false so the field
                     // still handles them.
-                    if ((keyEvent.action == KeyEvent.ACTION_UP) && (i == KeyEvent.KEYCODE_ENTER)) {
+                    if ((keyEvent.action == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                         handleSearchClick()
                         return true
                     }
