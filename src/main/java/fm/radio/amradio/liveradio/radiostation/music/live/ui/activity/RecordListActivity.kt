@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.tordazo.supremo.supremo.base.Supremo
-import com.tordazo.supremo.supremo.units.open.OpenAdUnit
 import com.radio.slidingpannel.SlidingUpPanelLayout
 
 import fm.radio.amradio.liveradio.radiostation.music.live.adapters.AdapterStation
@@ -97,7 +96,7 @@ class RecordListActivity : BaseActivity() {
             }
 
             override fun onPermissionGranted() {
-                (Supremo as OpenAdUnit).skipNextShowOpenAds()
+                Supremo.skipNextShowOpenAds()
                 binding.layoutMusicPlayer.startShazam()
             }
 

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import com.tordazo.messaging.TordazoMessaging
 import com.tordazo.supremo.supremo.base.Supremo
 import com.tordazo.supremo.supremo.model.InitState
-import com.tordazo.supremo.supremo.units.open.OpenAdUnit
 import com.bumptech.glide.Glide
 
 import fm.radio.amradio.liveradio.radiostation.music.live.R
@@ -122,7 +121,7 @@ class SplashActivity : BaseActivity() {
                 // remove observers
                 Supremo.globalInitListener.removeObservers(this)
 
-                (Supremo as OpenAdUnit).skipNextShowOpenAds()
+                Supremo.skipNextShowOpenAds()
 
                 // The destination is chosen in the interstitial callback: first launch goes to
                 // onboarding, otherwise to the main screen.

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.adapty.paywalls.AdaptyPlacement
 import com.tordazo.supremo.supremo.base.Supremo
-import com.tordazo.supremo.supremo.units.banner.BannerAdUnit
-import com.tordazo.supremo.supremo.units.inter.InterstitialAdUnit
 import com.radio.slidingpannel.SlidingUpPanelLayout
 import fm.radio.amradio.liveradio.radiostation.music.live.App
 import fm.radio.amradio.liveradio.radiostation.music.live.R
@@ -80,7 +78,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
         binding.includeTopPromo.button3.setOnClickListener {
             AdaptyPaywallActivity.open(requireContext(), AdaptyPlacement.IN_APP)
         }
-        (Supremo as BannerAdUnit).showAdaptiveBanner(
+        Supremo.showAdaptiveBanner(
             requireActivity(),
             binding.bannerAd,
             "Radio_bannerinlinenatives_1713342087675"
@@ -350,7 +348,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
      * must not run while the fragment is in the background.
      */
     fun playSong(items: ArrayList<ItemRadio>, item: ItemRadio) {
-        (Supremo as InterstitialAdUnit).showInter(
+        Supremo.showInter(
             requireActivity(),
             "Radio_inter011024_1727768330511",
         ) {
