@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.FragmentHomeCardModelBinding
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
@@ -84,8 +83,7 @@ class FragmentHomeCarMode : BaseFragment() {
     }
 
     private fun initPlayer() {
-        // The cast throws ClassCastException if the host activity is not a ComponentActivity.
-        binding.playerView.initPlayer(requireActivity() as ComponentActivity)
+        binding.playerView.initPlayer(requireActivity())
     }
 
     private fun setPlayerVisibility() {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import fm.radio.amradio.liveradio.radiostation.music.live.R
 import fm.radio.amradio.liveradio.radiostation.music.live.adapters.AdapterStation
 import fm.radio.amradio.liveradio.radiostation.music.live.adapters.holder.BaseViewHolder
@@ -113,7 +112,7 @@ class FragmentRecent : BaseFragmentViewModel() {
         // The fetch callback can arrive after the fragment is detached, when requireActivity would
         // throw.
         if (activity == null) return
-        mAdapterRecent = AdapterStation(requireActivity() as ComponentActivity,
+        mAdapterRecent = AdapterStation(requireActivity(),
             object : BaseViewHolder.CallBackAction {
                 override fun clickItem(itemRadioAdaptive: ItemRadio) {
                     // Posts the list this adapter was built from, which is the filtered list
