@@ -5,7 +5,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.adapty.paywalls.AdaptyPlacement
-import com.tordazo.supremo.supremo.units.native_ad.NativeAdView
 import fm.radio.amradio.liveradio.radiostation.music.live.App
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.ActivityOnBoardingBinding
 import fm.radio.amradio.liveradio.radiostation.music.live.helper.IntentHelper
@@ -95,7 +94,7 @@ class OnBoardingActivity : BaseActivity() {
             else -> "Radio_nativeonb1011024_1741686754608"
         }
 
-        (binding.nativeHolder as NativeAdView).setKey(adModule)
+        binding.nativeHolder.setKey(adModule)
     }
 
     private fun sendOnSlideOpenEvent() {
