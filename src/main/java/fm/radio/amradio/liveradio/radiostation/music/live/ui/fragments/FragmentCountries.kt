@@ -11,6 +11,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.adapters.AdapterCountr
 import fm.radio.amradio.liveradio.radiostation.music.live.api.RequestMaker
 import fm.radio.amradio.liveradio.radiostation.music.live.api.models.CountryModelApi
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.FragmentCountriesBinding
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
 import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseFragmentViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.PreferenceUtils
@@ -105,7 +106,7 @@ class FragmentCountries : BaseFragmentViewModel() {
                 override fun onCLick(item: String) {
                     EventUtil.sendEvent(requireContext(), "Countries_countrie_tap")
                     PreferenceUtils.setLocalCountry(item)
-                    getTabFragment(requireActivity())?.changeFragment(2, true)
+                    getTabFragment(requireActivity())?.changeFragment(ScreenMain.LOCAL.number, true)
                 }
             }, PreferenceUtils.getUserCountry())
 

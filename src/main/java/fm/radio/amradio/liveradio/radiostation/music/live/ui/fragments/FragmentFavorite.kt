@@ -10,6 +10,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.adapters.holder.BaseVi
 import fm.radio.amradio.liveradio.radiostation.music.live.api.RequestMaker
 import fm.radio.amradio.liveradio.radiostation.music.live.databinding.FragmentRecentRadioBinding
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
 import fm.radio.amradio.liveradio.radiostation.music.live.sm_utils.BaseFragmentViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.ui.view.PlayerViewAction
@@ -80,7 +81,7 @@ class FragmentFavorite : BaseFragmentViewModel() {
     override fun initViewModelListener() {
         binding.favoriteException.btnChoose.setOnClickListener{
             EventUtil.sendEvent(requireContext(), "Favorites_go_to_station")
-            getTabFragment(requireActivity())?.changeFragment(1, true)
+            getTabFragment(requireActivity())?.changeFragment(ScreenMain.COUNTRY.number, true)
         }
     }
 

@@ -22,6 +22,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.databinding.ItemTopRad
 import fm.radio.amradio.liveradio.radiostation.music.live.models.DataType
 import fm.radio.amradio.liveradio.radiostation.music.live.models.GeneralViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
 import fm.radio.amradio.liveradio.radiostation.music.live.models.UIState
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.MainViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
@@ -95,7 +96,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                             // Each section's "more" area sends a different position to
                             // setNavigation: 4 for favourites, 3 for recent, 2 for both local
                             // sections and 5 for top world.
-                            navigateTo(4)
+                            navigateTo(ScreenMain.FAVORITE.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.tab_fav)
                         recyclerView.layoutManager = LinearLayoutManager(
@@ -120,7 +121,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 if (it.isNotEmpty()) {
                     with(binding.includeRecent) {
                         moreClickArea.setOnClickListener {
-                            navigateTo(3)
+                            navigateTo(ScreenMain.RECENT.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.tab_recent)
                         recyclerView.layoutManager = LinearLayoutManager(
@@ -143,7 +144,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                         moreClickArea.setOnClickListener {
                             // Uses the same position as the plain local section, so both local
                             // blocks open the same destination.
-                            navigateTo(2)
+                            navigateTo(ScreenMain.LOCAL.number)
                         }
                         // Fills the top_s format string with the stored local country.
                         textView3.text = binding.root.context.getString(
@@ -168,7 +169,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 if (it.isNotEmpty()) {
                     with(binding.includeTop) {
                         moreClickArea.setOnClickListener {
-                            navigateTo(5)
+                            navigateTo(ScreenMain.TOP.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.top_world)
                         recyclerView.layoutManager = LinearLayoutManager(
@@ -191,7 +192,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 if (it.isNotEmpty()) {
                     with(binding.includeLocal) {
                         moreClickArea.setOnClickListener {
-                            navigateTo(2)
+                            navigateTo(ScreenMain.LOCAL.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.tab_local)
                         recyclerView.layoutManager = LinearLayoutManager(
