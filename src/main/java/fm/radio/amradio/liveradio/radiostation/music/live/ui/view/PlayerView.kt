@@ -464,7 +464,7 @@ class PlayerView @JvmOverloads constructor(
      */
     private fun shareRadioStation() {
         val intent = Intent()
-        intent.setFlags(268435456)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setAction("android.intent.action.SEND")
         intent.putExtra(
             "android.intent.extra.TEXT", RadioSingle.getInstance()
