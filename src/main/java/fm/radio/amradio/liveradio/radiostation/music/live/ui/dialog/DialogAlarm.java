@@ -13,6 +13,7 @@ import android.provider.Settings;
 import androidx.fragment.app.DialogFragment;
 
 import fm.radio.amradio.liveradio.radiostation.music.live.R;
+import fm.radio.amradio.liveradio.radiostation.music.live.ui.fragments.AlarmFragment;
 
 public class DialogAlarm extends DialogFragment {
     @Override
@@ -33,7 +34,7 @@ public class DialogAlarm extends DialogFragment {
                 start.setData(Uri.parse("package:fm.radio.amradio.liveradio.radiostation.music.live"));
                 // Started through the activity, so the 666 result reaches the host activity's
                 // onActivityResult, not this fragment.
-                getActivity().startActivityForResult(start, 666);
+                getActivity().startActivityForResult(start, AlarmFragment.SETTINGS_REQUEST);
 
                 SharedPreferences prefs = getActivity().getSharedPreferences("sh_latlng", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
