@@ -282,7 +282,7 @@ class PlayerView @JvmOverloads constructor(
     /**
      * Holds the current Shazam status collection job, so it can be replaced or stopped.
      */
-    private var scope: Job? = null
+    private var shazamStatusJob: Job? = null
 
     // Stops recognition if no result arrives within 15 seconds
     private fun startRecognitionTimeout() {
@@ -310,8 +310,8 @@ class PlayerView @JvmOverloads constructor(
     private fun setupShazamState() {
         // Cancels the previous collector first, so repeated taps never stack collectors that would
         // each show dialogs and send events.
-        scope?.cancel()
-        scope = getViewScope(this).launch {
+        shazamStatusJob?.cancel()
+        shazamStatusJob = getViewScope(this).launch {
             shazam.statusFlow.collect { state ->
                 when (state) {
                     is MusicRecognitionState.Idle -> {
@@ -345,7 +345,7 @@ class PlayerView @JvmOverloads constructor(
                             shazamResultDialog.setData(state.match)
                             // Stops collecting after the first result is shown. A later Shazam tap
                             // starts a fresh collector through setupShazamState.
-                            scope?.cancel()
+                            shazamStatusJob?.cancel()
                         }
                     }
 
