@@ -87,9 +87,9 @@ class FeedBackMenuActivity : BaseActivity() {
             binding.editTextEmail.setTextColor(ContextCompat.getColor(this, R.color.text_color_fire))
             binding.itemErrorEmail.setVisibility(View.VISIBLE)
         }
-        val tmpStrEdit =
+        val feedbackText =
             UtilsFeedback.checkEmptyText(binding.editTextFeedback.getText().toString())
-        if (tmpStrEdit.length > 3) {
+        if (feedbackText.length > 3) {
             binding.editTextFeedback.setTextColor(ContextCompat.getColor(this, R.color.text_color))
             binding.editTextFeedback.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_bg_edit_gold))
         } else {
