@@ -96,7 +96,7 @@ public class AlarmFragment extends BaseFragment {
     private View daysView;
     private HashMap<Integer, View> dayViews;
     private SelectorAdapter adapter;
-    Dialog premPush;
+    Dialog selectorDialog;
 
     @Nullable
     @Override
@@ -141,7 +141,7 @@ public class AlarmFragment extends BaseFragment {
             singleTimePicker.setDefaultDate(calendar.getTime());
         }
 
-        premPush = new Dialog(getContext());
+        selectorDialog = new Dialog(getContext());
         btn_on.setOnClickListener(v -> {
             EventUtil.sendEvent(requireContext(), "Alarm_ok_tap");
 
@@ -272,7 +272,7 @@ public class AlarmFragment extends BaseFragment {
                 editor.putString("radio_country", countriesArrayList.get(chosenCountryIndex));
                 editor.commit();
                 chosenCountry.setText(countriesArrayList.get(chosenCountryIndex));
-                premPush.cancel();
+                selectorDialog.cancel();
 
             }
         };
@@ -348,7 +348,7 @@ public class AlarmFragment extends BaseFragment {
                     editor.putString("radio_object", json);
                     editor.apply();
                     chosenStation.setText(stationsArrayList.get(chosenStationIndex));
-                    premPush.cancel();
+                    selectorDialog.cancel();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -520,15 +520,15 @@ public class AlarmFragment extends BaseFragment {
 
 
     /**
-     * Reuses the single premPush dialog. setContentView replaces its content each time, and a new
+     * Reuses the single selectorDialog dialog. setContentView replaces its content each time, and a new
      * adapter is assigned to the field that both listeners read. The entry equal to current starts
      * checked.
      */
     public void ShowPopup(int title, ArrayList<String> find, SelectorListener listener, String current) {
-        premPush.setContentView(R.layout.dialog_select);
-        TextView textView = premPush.findViewById(R.id.title);
+        selectorDialog.setContentView(R.layout.dialog_select);
+        TextView textView = selectorDialog.findViewById(R.id.title);
         textView.setText(title);
-        RecyclerView recyclerView = premPush.findViewById(R.id.list);
+        RecyclerView recyclerView = selectorDialog.findViewById(R.id.list);
         adapter = new SelectorAdapter();
         ArrayList<Selector> find2 = new ArrayList<>();
         for (String s : find) {
@@ -537,7 +537,7 @@ public class AlarmFragment extends BaseFragment {
                 selector.checked = true;
             find2.add(selector);
         }
-        ((EditText) premPush.findViewById(R.id.edit_search)).addTextChangedListener(new TextWatcher() {
+        ((EditText) selectorDialog.findViewById(R.id.edit_search)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -572,7 +572,7 @@ public class AlarmFragment extends BaseFragment {
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.line_radio_item));
         recyclerView.addItemDecoration(itemDecoration);
 
-        premPush.findViewById(R.id.ok).setOnClickListener(v -> {
+        selectorDialog.findViewById(R.id.ok).setOnClickListener(v -> {
             // The dialog kind is told apart by comparing its title string with the country title.
             if(getString(title).equals(getString(R.string.choose_country)))
                 EventUtil.sendEvent(requireContext(), "Choosecoun_ok_tap");
@@ -580,16 +580,16 @@ public class AlarmFragment extends BaseFragment {
                 EventUtil.sendEvent(requireContext(), "Chooseradio_ok_tap");
             listener.onOkPressed();
         });
-        premPush.findViewById(R.id.cancel).setOnClickListener(v -> {
+        selectorDialog.findViewById(R.id.cancel).setOnClickListener(v -> {
             if(getString(title).equals(getString(R.string.choose_country)))
                 EventUtil.sendEvent(requireContext(), "Choosecoun_cancel_tap");
             else
                 EventUtil.sendEvent(requireContext(), "Chooseradio_cancel_tap");
-            premPush.cancel();
+            selectorDialog.cancel();
         });
-        premPush.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        selectorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        premPush.show();
+        selectorDialog.show();
         if(getString(title).equals(getString(R.string.choose_country)))
             EventUtil.sendEvent(requireContext(), "Choosecoun_opened");
         else
@@ -602,8 +602,8 @@ public class AlarmFragment extends BaseFragment {
         // Clears view and dialog references with the view.
         singleTimePicker = null;
         dialog = null;
-        premPush.dismiss();
-        premPush = null;
+        selectorDialog.dismiss();
+        selectorDialog = null;
         sharedPreferences = null;
         ed_station = null;
         ed_time = null;
