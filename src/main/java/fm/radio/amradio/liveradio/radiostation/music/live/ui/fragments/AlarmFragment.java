@@ -208,7 +208,7 @@ public class AlarmFragment extends BaseFragment {
 
         chosenCountry = view.findViewById(R.id.chosen_country);
 
-        SelectorListener listener1 = new SelectorListener() {
+        SelectorListener countryListener = new SelectorListener() {
             @Override
             public void onItemChecked(Selector selector) {
                 // Keeps the choice single: checking one entry unchecks the rest, and unchecking
@@ -282,12 +282,12 @@ public class AlarmFragment extends BaseFragment {
             if (countriesArrayList != null && countriesArrayList.size() > 0) {
                 // Presets the index to the current country, matching the row shown as checked.
                 chosenCountryIndex = countriesArrayList.indexOf(chosenCountry.getText().toString());
-                ShowPopup(R.string.choose_country, countriesArrayList, listener1, chosenCountry.getText().toString());
+                ShowPopup(R.string.choose_country, countriesArrayList, countryListener, chosenCountry.getText().toString());
             }
         });
 
         chosenStation = view.findViewById(R.id.chosen_station);
-        SelectorListener listener2 = new SelectorListener() {
+        SelectorListener stationListener = new SelectorListener() {
             @Override
             public void onItemChecked(Selector selector) {
                 if (selector.checked) {
@@ -361,7 +361,7 @@ public class AlarmFragment extends BaseFragment {
             EventUtil.sendEvent(requireContext(), "Alarm_stations_tap");
             if (stationsArrayList != null && stationsArrayList.size() > 0) {
                 chosenStationIndex = stationsArrayList.indexOf(chosenStation.getText().toString());
-                ShowPopup(R.string.choose_radiostation, stationsArrayList, listener2, chosenStation.getText().toString());
+                ShowPopup(R.string.choose_radiostation, stationsArrayList, stationListener, chosenStation.getText().toString());
             }
         });
         RadioTaskCountry();
@@ -530,12 +530,12 @@ public class AlarmFragment extends BaseFragment {
         textView.setText(title);
         RecyclerView recyclerView = selectorDialog.findViewById(R.id.list);
         adapter = new SelectorAdapter();
-        ArrayList<Selector> find2 = new ArrayList<>();
+        ArrayList<Selector> selectors = new ArrayList<>();
         for (String s : find) {
             Selector selector = new Selector(s);
             if (s.equals(current))
                 selector.checked = true;
-            find2.add(selector);
+            selectors.add(selector);
         }
         ((EditText) selectorDialog.findViewById(R.id.edit_search)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -553,18 +553,18 @@ public class AlarmFragment extends BaseFragment {
                 // Rebuilds the list from the full source with a case-insensitive substring match.
                 // The new Selector objects start unchecked, so a check mark made before typing is
                 // not carried over.
-                find2.clear();
+                selectors.clear();
                 for (String st : find) {
                     Selector selector = new Selector(st);
                     if (st.toLowerCase().contains(s.toString().toLowerCase())) {
-                        find2.add(selector);
+                        selectors.add(selector);
                     }
-                    adapter.setData(find2);
+                    adapter.setData(selectors);
                     adapter.notifyDataSetChanged();
                 }
             }
         });
-        adapter.setData(find2);
+        adapter.setData(selectors);
         adapter.setSelectorListener(listener);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
