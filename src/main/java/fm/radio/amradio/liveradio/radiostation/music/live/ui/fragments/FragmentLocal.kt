@@ -167,11 +167,11 @@ class FragmentLocal : BaseFragmentViewModel() {
 
     private fun updateRecyclerView(
         newRadioItems: ArrayList<ItemRadio>,
-        search: Boolean,
+        replaceAll: Boolean,
     ) {
         // Network callbacks can arrive after the fragment leaves its activity.
         if (activity == null) return
-        if (!search) {
+        if (!replaceAll) {
             // Ads are only inserted when the adapter holds none yet
             val newList = newRadioItems.getAdapterList(
                 withAds = !adapterLocal.getItems()
