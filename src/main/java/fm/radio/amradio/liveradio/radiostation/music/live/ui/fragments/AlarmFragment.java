@@ -96,7 +96,7 @@ public class AlarmFragment extends BaseFragment {
     private View daysView;
     private HashMap<Integer, View> dayViews;
     private SelectorAdapter adapter;
-    Dialog premPush;
+    Dialog selectorDialog;
 
     @Nullable
     @Override
@@ -141,7 +141,7 @@ public class AlarmFragment extends BaseFragment {
             singleTimePicker.setDefaultDate(calendar.getTime());
         }
 
-        premPush = new Dialog(getContext());
+        selectorDialog = new Dialog(getContext());
         btn_on.setOnClickListener(v -> {
             EventUtil.sendEvent(requireContext(), "Alarm_ok_tap");
 
@@ -208,7 +208,7 @@ public class AlarmFragment extends BaseFragment {
 
         chosenCountry = view.findViewById(R.id.chosen_country);
 
-        SelectorListener listener1 = new SelectorListener() {
+        SelectorListener countryListener = new SelectorListener() {
             @Override
             public void onItemChecked(Selector selector) {
                 // Keeps the choice single: checking one entry unchecks the rest, and unchecking
@@ -272,7 +272,7 @@ public class AlarmFragment extends BaseFragment {
                 editor.putString("radio_country", countriesArrayList.get(chosenCountryIndex));
                 editor.commit();
                 chosenCountry.setText(countriesArrayList.get(chosenCountryIndex));
-                premPush.cancel();
+                selectorDialog.cancel();
 
             }
         };
@@ -282,12 +282,12 @@ public class AlarmFragment extends BaseFragment {
             if (countriesArrayList != null && countriesArrayList.size() > 0) {
                 // Presets the index to the current country, matching the row shown as checked.
                 chosenCountryIndex = countriesArrayList.indexOf(chosenCountry.getText().toString());
-                ShowPopup(R.string.choose_country, countriesArrayList, listener1, chosenCountry.getText().toString());
+                ShowPopup(R.string.choose_country, countriesArrayList, countryListener, chosenCountry.getText().toString());
             }
         });
 
         chosenStation = view.findViewById(R.id.chosen_station);
-        SelectorListener listener2 = new SelectorListener() {
+        SelectorListener stationListener = new SelectorListener() {
             @Override
             public void onItemChecked(Selector selector) {
                 if (selector.checked) {
@@ -348,7 +348,7 @@ public class AlarmFragment extends BaseFragment {
                     editor.putString("radio_object", json);
                     editor.apply();
                     chosenStation.setText(stationsArrayList.get(chosenStationIndex));
-                    premPush.cancel();
+                    selectorDialog.cancel();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -361,7 +361,7 @@ public class AlarmFragment extends BaseFragment {
             EventUtil.sendEvent(requireContext(), "Alarm_stations_tap");
             if (stationsArrayList != null && stationsArrayList.size() > 0) {
                 chosenStationIndex = stationsArrayList.indexOf(chosenStation.getText().toString());
-                ShowPopup(R.string.choose_radiostation, stationsArrayList, listener2, chosenStation.getText().toString());
+                ShowPopup(R.string.choose_radiostation, stationsArrayList, stationListener, chosenStation.getText().toString());
             }
         });
         RadioTaskCountry();
@@ -520,24 +520,24 @@ public class AlarmFragment extends BaseFragment {
 
 
     /**
-     * Reuses the single premPush dialog. setContentView replaces its content each time, and a new
+     * Reuses the single selectorDialog dialog. setContentView replaces its content each time, and a new
      * adapter is assigned to the field that both listeners read. The entry equal to current starts
      * checked.
      */
     public void ShowPopup(int title, ArrayList<String> find, SelectorListener listener, String current) {
-        premPush.setContentView(R.layout.dialog_select);
-        TextView textView = premPush.findViewById(R.id.title);
+        selectorDialog.setContentView(R.layout.dialog_select);
+        TextView textView = selectorDialog.findViewById(R.id.title);
         textView.setText(title);
-        RecyclerView recyclerView = premPush.findViewById(R.id.list);
+        RecyclerView recyclerView = selectorDialog.findViewById(R.id.list);
         adapter = new SelectorAdapter();
-        ArrayList<Selector> find2 = new ArrayList<>();
+        ArrayList<Selector> selectors = new ArrayList<>();
         for (String s : find) {
             Selector selector = new Selector(s);
             if (s.equals(current))
                 selector.checked = true;
-            find2.add(selector);
+            selectors.add(selector);
         }
-        ((EditText) premPush.findViewById(R.id.edit_search)).addTextChangedListener(new TextWatcher() {
+        ((EditText) selectorDialog.findViewById(R.id.edit_search)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -553,18 +553,18 @@ public class AlarmFragment extends BaseFragment {
                 // Rebuilds the list from the full source with a case-insensitive substring match.
                 // The new Selector objects start unchecked, so a check mark made before typing is
                 // not carried over.
-                find2.clear();
+                selectors.clear();
                 for (String st : find) {
                     Selector selector = new Selector(st);
                     if (st.toLowerCase().contains(s.toString().toLowerCase())) {
-                        find2.add(selector);
+                        selectors.add(selector);
                     }
-                    adapter.setData(find2);
+                    adapter.setData(selectors);
                     adapter.notifyDataSetChanged();
                 }
             }
         });
-        adapter.setData(find2);
+        adapter.setData(selectors);
         adapter.setSelectorListener(listener);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -572,7 +572,7 @@ public class AlarmFragment extends BaseFragment {
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.line_radio_item));
         recyclerView.addItemDecoration(itemDecoration);
 
-        premPush.findViewById(R.id.ok).setOnClickListener(v -> {
+        selectorDialog.findViewById(R.id.ok).setOnClickListener(v -> {
             // The dialog kind is told apart by comparing its title string with the country title.
             if(getString(title).equals(getString(R.string.choose_country)))
                 EventUtil.sendEvent(requireContext(), "Choosecoun_ok_tap");
@@ -580,16 +580,16 @@ public class AlarmFragment extends BaseFragment {
                 EventUtil.sendEvent(requireContext(), "Chooseradio_ok_tap");
             listener.onOkPressed();
         });
-        premPush.findViewById(R.id.cancel).setOnClickListener(v -> {
+        selectorDialog.findViewById(R.id.cancel).setOnClickListener(v -> {
             if(getString(title).equals(getString(R.string.choose_country)))
                 EventUtil.sendEvent(requireContext(), "Choosecoun_cancel_tap");
             else
                 EventUtil.sendEvent(requireContext(), "Chooseradio_cancel_tap");
-            premPush.cancel();
+            selectorDialog.cancel();
         });
-        premPush.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        selectorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        premPush.show();
+        selectorDialog.show();
         if(getString(title).equals(getString(R.string.choose_country)))
             EventUtil.sendEvent(requireContext(), "Choosecoun_opened");
         else
@@ -602,8 +602,8 @@ public class AlarmFragment extends BaseFragment {
         // Clears view and dialog references with the view.
         singleTimePicker = null;
         dialog = null;
-        premPush.dismiss();
-        premPush = null;
+        selectorDialog.dismiss();
+        selectorDialog = null;
         sharedPreferences = null;
         ed_station = null;
         ed_time = null;

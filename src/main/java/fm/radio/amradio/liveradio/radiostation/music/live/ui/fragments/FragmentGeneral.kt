@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlevio.language.translator.free.speak.translate.apurchase_module.adapty.paywalls.AdaptyPlacement
 import com.tordazo.supremo.supremo.base.Supremo
-import com.tordazo.supremo.supremo.units.banner.BannerAdUnit
-import com.tordazo.supremo.supremo.units.inter.InterstitialAdUnit
 import com.radio.slidingpannel.SlidingUpPanelLayout
 import fm.radio.amradio.liveradio.radiostation.music.live.App
 import fm.radio.amradio.liveradio.radiostation.music.live.R
@@ -24,6 +22,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.databinding.ItemTopRad
 import fm.radio.amradio.liveradio.radiostation.music.live.models.DataType
 import fm.radio.amradio.liveradio.radiostation.music.live.models.GeneralViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.ItemRadio
+import fm.radio.amradio.liveradio.radiostation.music.live.models.ScreenMain
 import fm.radio.amradio.liveradio.radiostation.music.live.models.UIState
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.MainViewModel
 import fm.radio.amradio.liveradio.radiostation.music.live.models.view_model.RadioSingle
@@ -80,7 +79,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
         binding.includeTopPromo.button3.setOnClickListener {
             AdaptyPaywallActivity.open(requireContext(), AdaptyPlacement.IN_APP)
         }
-        (Supremo as BannerAdUnit).showAdaptiveBanner(
+        Supremo.showAdaptiveBanner(
             requireActivity(),
             binding.bannerAd,
             "Radio_bannerinlinenatives_1713342087675"
@@ -97,7 +96,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                             // Each section's "more" area sends a different position to
                             // setNavigation: 4 for favourites, 3 for recent, 2 for both local
                             // sections and 5 for top world.
-                            navigateTo(4)
+                            navigateTo(ScreenMain.FAVORITE.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.tab_fav)
                         recyclerView.layoutManager = LinearLayoutManager(
@@ -122,7 +121,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 if (it.isNotEmpty()) {
                     with(binding.includeRecent) {
                         moreClickArea.setOnClickListener {
-                            navigateTo(3)
+                            navigateTo(ScreenMain.RECENT.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.tab_recent)
                         recyclerView.layoutManager = LinearLayoutManager(
@@ -145,7 +144,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                         moreClickArea.setOnClickListener {
                             // Uses the same position as the plain local section, so both local
                             // blocks open the same destination.
-                            navigateTo(2)
+                            navigateTo(ScreenMain.LOCAL.number)
                         }
                         // Fills the top_s format string with the stored local country.
                         textView3.text = binding.root.context.getString(
@@ -170,7 +169,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 if (it.isNotEmpty()) {
                     with(binding.includeTop) {
                         moreClickArea.setOnClickListener {
-                            navigateTo(5)
+                            navigateTo(ScreenMain.TOP.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.top_world)
                         recyclerView.layoutManager = LinearLayoutManager(
@@ -193,7 +192,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
                 if (it.isNotEmpty()) {
                     with(binding.includeLocal) {
                         moreClickArea.setOnClickListener {
-                            navigateTo(2)
+                            navigateTo(ScreenMain.LOCAL.number)
                         }
                         textView3.text = binding.root.context.getString(R.string.tab_local)
                         recyclerView.layoutManager = LinearLayoutManager(
@@ -350,7 +349,7 @@ class FragmentGeneral : BaseFragmentViewModel() {
      * must not run while the fragment is in the background.
      */
     fun playSong(items: ArrayList<ItemRadio>, item: ItemRadio) {
-        (Supremo as InterstitialAdUnit).showInter(
+        Supremo.showInter(
             requireActivity(),
             "Radio_inter011024_1727768330511",
         ) {
