@@ -101,7 +101,7 @@ public class AlarmFragment extends Fragment {
 
 
     private Handler mHandler;
-    Dialog premPush;
+    Dialog selectorDialog;
     int days = 0;
 
     /**
@@ -299,7 +299,7 @@ public class AlarmFragment extends Fragment {
             singleTimePicker.setDefaultDate(calendar.getTime());
             setTime(hours, minutes);
         }
-        premPush = new Dialog(getContext());
+        selectorDialog = new Dialog(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
             // Asks for exemption from battery optimisation each time the view is created while the
@@ -442,7 +442,7 @@ public class AlarmFragment extends Fragment {
                 editor.putString("radio_country", countriesArrayList.get(chosenCountryIndex));
                 editor.commit();
                 chosenCountry.setText(countriesArrayList.get(chosenCountryIndex));
-                premPush.cancel();
+                selectorDialog.cancel();
             }
         };
         chosenCountry.setOnClickListener(v -> {
@@ -520,7 +520,7 @@ public class AlarmFragment extends Fragment {
                     editor.putString("radio_object", json);
                     editor.apply();
                     chosenStation.setText(stationsArrayList.get(chosenStationIndex));
-                    premPush.cancel();
+                    selectorDialog.cancel();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -771,13 +771,13 @@ public class AlarmFragment extends Fragment {
     }
 
     /**
-     * Fills the shared premPush dialog with a fresh adapter each time. The row whose text equals
+     * Fills the shared selectorDialog dialog with a fresh adapter each time. The row whose text equals
      * selected starts checked.
      */
     public void ShowPopup(int title, ArrayList<String> items, SelectorListener listener,String selected) {
-        premPush.setContentView(R.layout.dialog_select);
-        ((TextView) premPush.findViewById(R.id.title)).setText(title);
-        RecyclerView list = premPush.findViewById(R.id.list);
+        selectorDialog.setContentView(R.layout.dialog_select);
+        ((TextView) selectorDialog.findViewById(R.id.title)).setText(title);
+        RecyclerView list = selectorDialog.findViewById(R.id.list);
         adapter = new SelectorAdapter();
 
         ArrayList<Selector> selectors = new ArrayList<Selector>();
@@ -789,7 +789,7 @@ public class AlarmFragment extends Fragment {
             selectors.add(selector);
         }
 
-        EditText editText = premPush.findViewById(R.id.edit_search);
+        EditText editText = selectorDialog.findViewById(R.id.edit_search);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -825,19 +825,19 @@ public class AlarmFragment extends Fragment {
         //noinspection ConstantConditions
         itemDecorator.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.line_radio_item));
         list.addItemDecoration(itemDecorator);
-        premPush.findViewById(R.id.ok).setOnClickListener(v -> {
+        selectorDialog.findViewById(R.id.ok).setOnClickListener(v -> {
             // The event name is chosen by comparing the title text with choose_country.
             if(getString(title).equals(getString(R.string.choose_country)))EventUtil.sendEvent(requireContext(), "Choosecoun_ok_tap");
             else EventUtil.sendEvent(requireContext(), "Chooseradio_ok_tap");
             listener.onOkPressed();
         });
-        premPush.findViewById(R.id.cancel).setOnClickListener(v -> {
+        selectorDialog.findViewById(R.id.cancel).setOnClickListener(v -> {
             if(getString(title).equals(getString(R.string.choose_country)))EventUtil.sendEvent(requireContext(), "Choosecoun_cancel_tap");
             else EventUtil.sendEvent(requireContext(), "Chooseradio_cancel_tap");
-            premPush.cancel();
+            selectorDialog.cancel();
         });
-        premPush.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        premPush.show();
+        selectorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        selectorDialog.show();
         if(getString(title).equals(getString(R.string.choose_country)))EventUtil.sendEvent(requireContext(), "Choosecoun_opened");
         else EventUtil.sendEvent(requireContext(), "Chooseradio_opened");
     }
@@ -913,8 +913,8 @@ public class AlarmFragment extends Fragment {
     public void onDestroyView(){
         singleTimePicker = null;
         dialog = null;
-        premPush.dismiss();
-        premPush = null;
+        selectorDialog.dismiss();
+        selectorDialog = null;
         sh_days = null;
         sharedPreferences = null;
         ed_sh_days = null;
