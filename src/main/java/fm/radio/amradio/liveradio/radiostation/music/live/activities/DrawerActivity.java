@@ -33,7 +33,7 @@ public class DrawerActivity extends BaseActivity {
      */
     private void setData() {
         DrawerModel drawerModel = new DrawerModel();
-        drawerModel.setR(R.drawable.drawer_no_ads);
+        drawerModel.setIcon(R.drawable.drawer_no_ads);
         drawerModel.setTitle(getString(R.string.no_ads));
         drawerModel.setId(1);
         arrayList.add(drawerModel);
@@ -42,20 +42,20 @@ public class DrawerActivity extends BaseActivity {
         // row after it moves up one position.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawerModel = new DrawerModel();
-            drawerModel.setR(R.drawable.drawer_night_mode);
+            drawerModel.setIcon(R.drawable.drawer_night_mode);
             drawerModel.setTitle(getString(R.string.night_mode));
             drawerModel.setId(11);
             arrayList.add(drawerModel);
         }
 
         drawerModel = new DrawerModel();
-        drawerModel.setR(R.drawable.ic_drawer_language);
+        drawerModel.setIcon(R.drawable.ic_drawer_language);
         drawerModel.setTitle(getString(R.string.language_drawer));
         drawerModel.setId(14);
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
-        drawerModel.setR(R.drawable.ic_record_list);
+        drawerModel.setIcon(R.drawable.ic_record_list);
         drawerModel.setTitle(getString(R.string.recording_list_drawer));
         drawerModel.setId(10);
         arrayList.add(drawerModel);
@@ -63,49 +63,49 @@ public class DrawerActivity extends BaseActivity {
         drawerModel = new DrawerModel();
         drawerModel.setId(2);
         drawerModel.setTitle(getString(R.string.title_alarm));
-        drawerModel.setR(R.drawable.drawer_alarm);
+        drawerModel.setIcon(R.drawable.drawer_alarm);
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
         drawerModel.setId(3);
         drawerModel.setTitle(getString(R.string.drawer_timer));
-        drawerModel.setR(R.drawable.drawer_timer);
+        drawerModel.setIcon(R.drawable.drawer_timer);
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
         drawerModel.setId(4);
         drawerModel.setTitle(getString(R.string.add_station));
-        drawerModel.setR(R.drawable.add_station);
+        drawerModel.setIcon(R.drawable.add_station);
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
         drawerModel.setId(9);
         drawerModel.setTitle(getString(R.string.drawer_share));
-        drawerModel.setR(R.drawable.share_icon);
+        drawerModel.setIcon(R.drawable.share_icon);
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
         drawerModel.setId(5);
-        drawerModel.setR(R.drawable.rate_us_i);
+        drawerModel.setIcon(R.drawable.rate_us_i);
         drawerModel.setTitle(getString(R.string.rate));
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
         drawerModel.setId(6);
         drawerModel.setTitle(getString(R.string.our_apps));
-        drawerModel.setR(R.drawable.our_apps);
+        drawerModel.setIcon(R.drawable.our_apps);
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
         drawerModel.setId(7);
         drawerModel.setTitle(getString(R.string.feedback_text));
-        drawerModel.setR(R.drawable.mail);
+        drawerModel.setIcon(R.drawable.mail);
         arrayList.add(drawerModel);
 
         drawerModel = new DrawerModel();
         drawerModel.setId(8);
         drawerModel.setTitle(getString(R.string.restore_purchases));
-        drawerModel.setR(R.drawable.restore);
+        drawerModel.setIcon(R.drawable.restore);
         arrayList.add(drawerModel);
 
 

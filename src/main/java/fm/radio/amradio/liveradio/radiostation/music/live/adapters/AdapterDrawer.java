@@ -79,7 +79,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DrawerModel drawerModel = drawerModelList.get(position);
-        holder.img.setImageResource(drawerModel.getR());
+        holder.img.setImageResource(drawerModel.getIcon());
         holder.txt_title.setText(drawerModel.getTitle());
         context.getSharedPreferences("PREFS", 0);
 

@@ -6,26 +6,26 @@ public class DrawerModel {
 
     int id;
 
-    int r;
+    int icon;
 
     public DrawerModel(){}
 
     /**
-     * r comes before id here, the reverse of the field order. Swapping the two ints still
+     * icon comes before id here, the reverse of the field order. Swapping the two ints still
      * compiles.
      */
-    public DrawerModel(String title, int r, int id) {
+    public DrawerModel(String title, int icon, int id) {
         this.title = title;
         this.id = id;
-        this.r = r;
+        this.icon = icon;
     }
 
     public int getId() {
         return id;
     }
 
-    public int getR() {
-        return r;
+    public int getIcon() {
+        return icon;
     }
 
     public String getTitle() {
@@ -36,8 +36,8 @@ public class DrawerModel {
         this.id = id;
     }
 
-    public void setR(int r) {
-        this.r = r;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public void setTitle(String title) {
