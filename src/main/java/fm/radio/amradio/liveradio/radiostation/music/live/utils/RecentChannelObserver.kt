@@ -34,7 +34,7 @@ class RecentChannelObserver(private val context: Context) {
         }
     }
 
-    fun getRadioFavState(itemRadio: ItemRadio): Flow<Boolean> {
+    fun getRadioRecentState(itemRadio: ItemRadio): Flow<Boolean> {
         // Membership uses ItemRadio equality, so the flow re-emits whenever the recent list
         // changes.
         return recentStateFlow.map { recentList -> recentList.contains(itemRadio) }
