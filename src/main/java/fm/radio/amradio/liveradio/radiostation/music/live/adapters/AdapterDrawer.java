@@ -103,7 +103,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         // tapping the icon toggles night mode.
         if (position == 1 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             holder.img2.setVisibility(View.VISIBLE);
-            if (ThemeUtilKt.getCurrentTheme(holder.img.getContext())) {
+            if (ThemeUtilKt.isLightTheme(holder.img.getContext())) {
                 holder.img2.setImageResource(R.drawable.ic_prem_switch_off);
             } else {
                 holder.img2.setImageResource(R.drawable.ic_prem_switch_on);

@@ -25,8 +25,8 @@ fun changeNightMode(context: Activity)
         val uiManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         when {
             // True means light is in effect now, so this switches to dark; the stored value stops
-            // getCurrentTheme from following the system.
-            getCurrentTheme(context) -> {
+            // isLightTheme from following the system.
+            isLightTheme(context) -> {
                 EventUtil.sendEvent(context, "Setting_darkmode_on")
                 Paper.book().write("paper_theme_mode_radio", Constant.THEME_DARK)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -44,7 +44,7 @@ fun changeNightMode(context: Activity)
 }
 
 // Returns true when the light theme is in effect (stored choice, or the system mode if none was stored)
-fun getCurrentTheme(context:Context): Boolean {
+fun isLightTheme(context:Context): Boolean {
     return when {
         // With nothing stored, light is reported whenever the system is not in night mode.
         Paper.book().read<Int>("paper_theme_mode_radio", Constant.THEME_DEFAULT) == Constant.THEME_DEFAULT -> {
@@ -73,7 +73,7 @@ fun setNightMode(context: Activity) {
         val uiManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         // From Q on, the stored or system choice applies; older versions always get light.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            if (getCurrentTheme(context)) {
+            if (isLightTheme(context)) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 uiManager.nightMode = UiModeManager.MODE_NIGHT_NO
             } else {
