@@ -319,7 +319,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         }
     }
 
-    private Integer isDarkThemeOn(Context context) {
+    private Integer getSystemTheme(Context context) {
         int currentNightMode = context.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {

@@ -49,7 +49,7 @@ fun isLightTheme(context:Context): Boolean {
         // With nothing stored, light is reported whenever the system is not in night mode.
         Paper.book().read<Int>("paper_theme_mode_radio", Constant.THEME_DEFAULT) == Constant.THEME_DEFAULT -> {
             val isOn: Int? =  Constant.THEME_LIGHT
-                    isDarkThemeOn(context) == isOn
+                    getSystemTheme(context) == isOn
         }
         else -> {
             return Paper.book().read<Int>("paper_theme_mode_radio", Constant.THEME_DEFAULT) == Constant.THEME_LIGHT
@@ -60,7 +60,7 @@ fun isLightTheme(context:Context): Boolean {
 /**
  * Returns THEME_DARK when the night bits are set, otherwise THEME_LIGHT, rather than a boolean.
  */
-private fun isDarkThemeOn(context:Context): Int {
+private fun getSystemTheme(context:Context): Int {
     return if (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
         Constant.THEME_DARK
     } else {
