@@ -48,8 +48,7 @@ fun isLightTheme(context:Context): Boolean {
     return when {
         // With nothing stored, light is reported whenever the system is not in night mode.
         Paper.book().read<Int>("paper_theme_mode_radio", Constant.THEME_DEFAULT) == Constant.THEME_DEFAULT -> {
-            val isOn: Int? =  Constant.THEME_LIGHT
-                    getSystemTheme(context) == isOn
+            getSystemTheme(context) == Constant.THEME_LIGHT
         }
         else -> {
             return Paper.book().read<Int>("paper_theme_mode_radio", Constant.THEME_DEFAULT) == Constant.THEME_LIGHT
