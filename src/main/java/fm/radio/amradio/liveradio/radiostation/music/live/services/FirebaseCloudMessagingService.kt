@@ -22,11 +22,11 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
      * Only messages with a notification payload are shown. Data-only messages produce nothing.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        val title = message.notification
-        if (title != null)
+        val notification = message.notification
+        if (notification != null)
             sendNotification(
-                title.title ?: "",
-                title.body ?: ""
+                notification.title ?: "",
+                notification.body ?: ""
             )
     }
 
