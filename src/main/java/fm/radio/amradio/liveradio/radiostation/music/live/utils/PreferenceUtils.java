@@ -332,8 +332,8 @@ public class PreferenceUtils {
         return preferences.getBoolean(CAR_MODE_AUTO_START, false);
     }
 
-    public static void setCarModeAutoStart(boolean carMode) {
-        preferences.edit().putBoolean(CAR_MODE_AUTO_START, carMode).apply();
+    public static void setCarModeAutoStart(boolean autoStart) {
+        preferences.edit().putBoolean(CAR_MODE_AUTO_START, autoStart).apply();
     }
 
     public static boolean getWidgetMode() {
@@ -398,16 +398,16 @@ public class PreferenceUtils {
         return preferences.getString(EQUALIZER_VALUES, "");
     }
 
-    public static void setEqualizerValues(String equalizerCustom) {
-        preferences.edit().putString(EQUALIZER_VALUES, equalizerCustom).apply();
+    public static void setEqualizerValues(String equalizerValues) {
+        preferences.edit().putString(EQUALIZER_VALUES, equalizerValues).apply();
     }
 
     public static String getSavedEqualizerValues() {
         return preferences.getString(EQUALIZER_SAVED_VALUES, "");
     }
 
-    public static void setSavedEqualizerValues(String equalizerCustom) {
-        preferences.edit().putString(EQUALIZER_SAVED_VALUES, equalizerCustom).apply();
+    public static void setSavedEqualizerValues(String savedEqualizerValues) {
+        preferences.edit().putString(EQUALIZER_SAVED_VALUES, savedEqualizerValues).apply();
     }
 
     public static int getPresetSelect() {
@@ -616,9 +616,9 @@ public class PreferenceUtils {
         }
     }
 
-    public static void setRecentList(ArrayList<ItemRadio> favoriteList) {
+    public static void setRecentList(ArrayList<ItemRadio> recentList) {
         Gson gson = new Gson();
-        String json = gson.toJson(favoriteList);
+        String json = gson.toJson(recentList);
         preferences.edit().putString(RECENT_LIST, json).apply();
     }
 
