@@ -189,9 +189,9 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
             val url: URL
             try {
                 url = URL(itemRadio.radio_url)
-                var `is`: InputStream? = null
+                var inputStream: InputStream? = null
                 try {
-                    `is` = FirebasePerfUrlConnection.openStream(url)
+                    inputStream = FirebasePerfUrlConnection.openStream(url)
                 } catch (ioe: IOException) {
                     showToast(R.string.no_data_found)
                     Handler(Looper.getMainLooper()).post { stopRecord(true) {} }
@@ -224,7 +224,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     showToast(R.string.no_data_found)
                     Handler(Looper.getMainLooper()).post { stopRecord(true) {} }
                     try {
-                        `is`?.close()
+                        inputStream?.close()
                     } catch (ioe: IOException) {
                     }
                     return@execute
@@ -236,8 +236,8 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                 // the loop ends after the current byte.
                 while (_isRecording.value == true) {
                     try {
-                        if (`is` != null) {
-                            byteRead = `is`.read()
+                        if (inputStream != null) {
+                            byteRead = inputStream.read()
                         } else {
                             showToast(R.string.no_data_found)
                             // Passing true stops the loop without saving a record item.
@@ -248,7 +248,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                         if (byteRead == -1) {
                             try {
                                 _isRecording.postValue(false)
-                                `is`?.close()
+                                inputStream?.close()
                                 fileOutputStream.flush()
                                 fileOutputStream.close()
                                 return@execute
@@ -261,7 +261,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                         showToast(R.string.no_data_found)
                         _isRecording.postValue(false)
                         try {
-                            `is`?.close()
+                            inputStream?.close()
                         } catch (e: IOException) {
                         }
                         return@execute
@@ -273,7 +273,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     }
                 }
                 try {
-                    `is`?.close()
+                    inputStream?.close()
                 } catch (ioe: IOException) {
                 }
             } catch (e: MalformedURLException) {
