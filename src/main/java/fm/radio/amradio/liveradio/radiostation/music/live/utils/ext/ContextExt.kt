@@ -9,8 +9,8 @@ import androidx.annotation.StringRes
 
 fun Context.showToast(@StringRes text: Int?) {
     // A null resource id returns without showing anything.
-    val text1 = resources.getString(text ?: return)
-    return Toast.makeText(this, text1, Toast.LENGTH_SHORT).show()
+    val message = resources.getString(text ?: return)
+    return Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
 
 fun Context.openBrowserLink(link: String) {
