@@ -120,8 +120,8 @@ fun ArrayList<ItemRadio>.sortRadioList(
     val arrayList = arrayListOf<ItemRadio>()
     this.forEach { radioItem ->
 
-        val isModifiedName = radioItem.radio_name.equalsSearch(searchPattern)
-        if (isModifiedName) arrayList.add(radioItem)
+        val nameMatches = radioItem.radio_name.equalsSearch(searchPattern)
+        if (nameMatches) arrayList.add(radioItem)
     }
     return arrayList
 }
