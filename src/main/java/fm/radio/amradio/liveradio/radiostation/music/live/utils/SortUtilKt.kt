@@ -127,11 +127,11 @@ fun ArrayList<ItemRadio>.sortRadioList(
 }
 
 fun String.equalsSearch(comparable: String): Boolean {
-    var a = this.lowercase(Locale.getDefault())
-    var b = comparable.lowercase(Locale.getDefault())
-    a = a.prepareToEquals()
-    b = b.prepareToEquals()
-    val isEquals = a.contains(b)
+    var text = this.lowercase(Locale.getDefault())
+    var query = comparable.lowercase(Locale.getDefault())
+    text = text.prepareToEquals()
+    query = query.prepareToEquals()
+    val isEquals = text.contains(query)
     return isEquals
 }
 
