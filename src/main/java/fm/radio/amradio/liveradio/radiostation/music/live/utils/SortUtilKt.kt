@@ -71,8 +71,7 @@ fun getAdItem(): ItemRadio {
 }
 
 fun checkFavorite(item: ItemRadio, listFavorites: List<ItemRadio>): Boolean {
-    val favorites: List<ItemRadio> = listFavorites
-    return favorites.contains(item)
+    return listFavorites.contains(item)
 }
 
 /**
@@ -131,8 +130,7 @@ fun String.equalsSearch(comparable: String): Boolean {
     var query = comparable.lowercase(Locale.getDefault())
     text = text.prepareToEquals()
     query = query.prepareToEquals()
-    val isEquals = text.contains(query)
-    return isEquals
+    return text.contains(query)
 }
 
 fun String.prepareToEquals(): String {
