@@ -18,12 +18,11 @@ fun StateFlow<List<ItemRadio>>.withSearchFilter(
         if (search == "") {
             allRadioStations
         } else {
-            val result = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 allRadioStations.filter {
                     it.radio_name.contains(search, true)
                 }
             }
-            result
         }
     })
 }
