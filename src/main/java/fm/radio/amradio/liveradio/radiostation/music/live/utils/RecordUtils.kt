@@ -100,8 +100,7 @@ object RecordUtils {
         val inputPattern = "dd/MM/yyyy HH:mm:ss"
         val sdf = SimpleDateFormat(inputPattern)
         val currentDate = sdf.format(Date())
-        val record = ItemRadio(recordFilePath, itemRadio.radio_name,"",recordFilePath,"", getAudioDuration(recordFilePath,timerData), currentDate)
-        return record
+        return ItemRadio(recordFilePath, itemRadio.radio_name,"",recordFilePath,"", getAudioDuration(recordFilePath,timerData), currentDate)
     }
 
     fun createFileName(itemRadio: ItemRadio): String {
