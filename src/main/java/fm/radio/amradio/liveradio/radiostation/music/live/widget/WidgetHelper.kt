@@ -173,14 +173,12 @@ object WidgetHelper {
 
         // Every button uses request code 0, so the action string alone keeps the PendingIntents
         // apart. FLAG_UPDATE_CURRENT replaces the extras of a matching intent.
-        val pendingIntent: PendingIntent =
-            PendingIntent.getBroadcast(
+        return PendingIntent.getBroadcast(
                 context,
                 0,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-        return pendingIntent
     }
 
     /**
