@@ -13,13 +13,11 @@ object DeviceUtils {
     val isMiUi: Boolean
         get(){
             val miUiVersionName = getMiUiVersionName()
-            var isMiUi: Boolean? = null
-            isMiUi = if (miUiVersionName.isNullOrEmpty()) {
+            return if (miUiVersionName.isNullOrEmpty()) {
                 false
             } else {
                 true
             }
-            return isMiUi
         }
 
     private fun getMiUiVersionName(): String? {
