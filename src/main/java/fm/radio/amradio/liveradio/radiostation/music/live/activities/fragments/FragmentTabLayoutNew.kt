@@ -1,6 +1,5 @@
 package fm.radio.amradio.liveradio.radiostation.music.live.activities.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -104,7 +103,7 @@ class FragmentTabLayoutNew : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 EventUtil.sendEventsFragmentMain(requireContext(), position)
-                BaseUtils.hideKeyboard(requireActivity() as Activity)
+                BaseUtils.hideKeyboard(requireActivity())
                 // This also fires the text watcher, which searches with an empty string.
                 binding.includeAppBar.toolbarEditText.setText("")
                 setUpSearch()
