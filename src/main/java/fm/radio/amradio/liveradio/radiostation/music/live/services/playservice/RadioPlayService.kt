@@ -212,7 +212,7 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
             // The notification id must be non-zero for startForeground. The media-playback type is
             // passed only from Android R, and 0 is passed before that.
             ServiceCompat.startForeground(
-                this, 1, notificationCreator!!.mBuilder.build(),
+                this, NotificationCreator.NOTIFICATION_ID, notificationCreator!!.mBuilder.build(),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                 } else {
