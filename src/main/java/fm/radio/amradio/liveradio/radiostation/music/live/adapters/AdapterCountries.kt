@@ -55,11 +55,11 @@ class AdapterCountries(
     private fun decorateWithNativeAds(listCountry: ArrayList<CountryModelApi>): ArrayList<Any> {
         return try {
             val decoratedList = ArrayList<Any>()
-            listCountry.forEachIndexed { index, any ->
+            listCountry.forEachIndexed { index, country ->
                 if (index == NATIVE_AD_FIRST_POS) {
                     decoratedList.add(TYPE_AD)
                 }
-                decoratedList.add(any)
+                decoratedList.add(country)
             }
             decoratedList
         } catch (e: Exception) {
