@@ -79,7 +79,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DrawerModel drawerModel = drawerModelList.get(position);
-        holder.img.setImageResource(drawerModel.getR());
+        holder.img.setImageResource(drawerModel.getIcon());
         holder.txt_title.setText(drawerModel.getTitle());
         context.getSharedPreferences("PREFS", 0);
 
@@ -103,7 +103,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         // tapping the icon toggles night mode.
         if (position == 1 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             holder.img2.setVisibility(View.VISIBLE);
-            if (ThemeUtilKt.getCurrentTheme(holder.img.getContext())) {
+            if (ThemeUtilKt.isLightTheme(holder.img.getContext())) {
                 holder.img2.setImageResource(R.drawable.ic_prem_switch_off);
             } else {
                 holder.img2.setImageResource(R.drawable.ic_prem_switch_on);
@@ -319,7 +319,7 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
         }
     }
 
-    private Integer isDarkThemeOn(Context context) {
+    private Integer getSystemTheme(Context context) {
         int currentNightMode = context.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
         switch (currentNightMode) {

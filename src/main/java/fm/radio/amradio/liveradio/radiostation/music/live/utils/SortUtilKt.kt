@@ -71,8 +71,7 @@ fun getAdItem(): ItemRadio {
 }
 
 fun checkFavorite(item: ItemRadio, listFavorites: List<ItemRadio>): Boolean {
-    val favorites: List<ItemRadio> = listFavorites
-    return favorites.contains(item)
+    return listFavorites.contains(item)
 }
 
 /**
@@ -120,19 +119,18 @@ fun ArrayList<ItemRadio>.sortRadioList(
     val arrayList = arrayListOf<ItemRadio>()
     this.forEach { radioItem ->
 
-        val isModifiedName = radioItem.radio_name.equalsSearch(searchPattern)
-        if (isModifiedName) arrayList.add(radioItem)
+        val nameMatches = radioItem.radio_name.equalsSearch(searchPattern)
+        if (nameMatches) arrayList.add(radioItem)
     }
     return arrayList
 }
 
 fun String.equalsSearch(comparable: String): Boolean {
-    var a = this.lowercase(Locale.getDefault())
-    var b = comparable.lowercase(Locale.getDefault())
-    a = a.prepareToEquals()
-    b = b.prepareToEquals()
-    val isEquals = a.contains(b)
-    return isEquals
+    var text = this.lowercase(Locale.getDefault())
+    var query = comparable.lowercase(Locale.getDefault())
+    text = text.prepareToEquals()
+    query = query.prepareToEquals()
+    return text.contains(query)
 }
 
 fun String.prepareToEquals(): String {

@@ -25,8 +25,8 @@ fun changeNightMode(context: Activity)
         val uiManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         when {
             // True means light is in effect now, so this switches to dark; the stored value stops
-            // getCurrentTheme from following the system.
-            getCurrentTheme(context) -> {
+            // isLightTheme from following the system.
+            isLightTheme(context) -> {
                 EventUtil.sendEvent(context, "Setting_darkmode_on")
                 Paper.book().write("paper_theme_mode_radio", Constant.THEME_DARK)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -44,12 +44,11 @@ fun changeNightMode(context: Activity)
 }
 
 // Returns true when the light theme is in effect (stored choice, or the system mode if none was stored)
-fun getCurrentTheme(context:Context): Boolean {
+fun isLightTheme(context:Context): Boolean {
     return when {
         // With nothing stored, light is reported whenever the system is not in night mode.
         Paper.book().read<Int>("paper_theme_mode_radio", Constant.THEME_DEFAULT) == Constant.THEME_DEFAULT -> {
-            val isOn: Int? =  Constant.THEME_LIGHT
-                    isDarkThemeOn(context) == isOn
+            getSystemTheme(context) == Constant.THEME_LIGHT
         }
         else -> {
             return Paper.book().read<Int>("paper_theme_mode_radio", Constant.THEME_DEFAULT) == Constant.THEME_LIGHT
@@ -60,7 +59,7 @@ fun getCurrentTheme(context:Context): Boolean {
 /**
  * Returns THEME_DARK when the night bits are set, otherwise THEME_LIGHT, rather than a boolean.
  */
-private fun isDarkThemeOn(context:Context): Int {
+private fun getSystemTheme(context:Context): Int {
     return if (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
         Constant.THEME_DARK
     } else {
@@ -73,7 +72,7 @@ fun setNightMode(context: Activity) {
         val uiManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         // From Q on, the stored or system choice applies; older versions always get light.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            if (getCurrentTheme(context)) {
+            if (isLightTheme(context)) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 uiManager.nightMode = UiModeManager.MODE_NIGHT_NO
             } else {
