@@ -80,7 +80,7 @@ public class RecordingTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_exception).getVisibility());
     }
 
-    /** With no station (an offline start lists none), or one whose stream fails, starting shows the code's message and writes nothing. */
+    /** With no station (an offline start lists none), or one whose stream fails, starting shows the code's message, ends the recording and writes nothing. */
     @Test public void noStationOrAFailingStreamShowsTheMessageAndLeavesNoFile() throws Exception {
         StubServers.stopAll();
         MainActivity main;
@@ -92,6 +92,7 @@ public class RecordingTest extends AppTestBase {
         assertEquals("", RadioSingle.Companion.getInstance().getValueSelected().getRadio_url());
         startRecording(main);
         assertEquals(main.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
+        assertEquals("the failed start ended the recording", "", ((TextView) main.findViewById(R.id.text_timer_record)).getText().toString());
         assertEmptyMusicFolder();
 
         PreferenceUtils.setLocalCountry("Germany");
@@ -178,20 +179,6 @@ public class RecordingTest extends AppTestBase {
         try (InputStream in = new URL(station.getRadio_url()).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    /** A start with no station (an offline start lists none) ends the recording: the timer stops with its message. */
-    @Test public void aStartWithNoStationEndsTheRecording() throws Exception {
-        StubServers.stopAll();
-        MainActivity main;
-        try {
-            main = StationPlaying.mainScreen().get();
-        } finally {
-            StubServers.startAll();
-        }
-        startRecording(main);
-        assertEquals(main.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
-        assertEquals("the failed start ended the recording", "", ((TextView) main.findViewById(R.id.text_timer_record)).getText().toString());
     }
 
     /** A saved recording lists the length the timer showed, not a zero one. */
