@@ -27,11 +27,44 @@ final class Touches {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         View window = v.getRootView();
+        assertTrue(name(v) + " lies on the top window, not under a dialog", window == topWindow());
         window.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertTrue(name(v) + " is reached by a touch at its centre", v.isPressed());
         window.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
-        AppTestBase.settle(6);
+        AppTestBase.settle(4);
+        frames(window);
+    }
+
+    /** Draws the window frame by frame, as the screen does: a drawer's or a panel's slide moves on as it is drawn. */
+    static void frames(View window) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 8; i++) { window.draw(canvas); AppTestBase.settle(1); }
+    }
+
+    /** The shown view with the given id; a page of a pager may hold hidden views with the same id. */
+    static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The window a finger touches: the last one added of those shown. */
+    static View topWindow() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<?> windows = (java.util.List<?>) views.get(global.getMethod("getInstance").invoke(null));
+            for (int i = windows.size() - 1; i >= 0; i--) if (((View) windows.get(i)).isShown()) return (View) windows.get(i);
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static MotionEvent event(int action, float x, float y) {
@@ -52,7 +85,7 @@ final class Touches {
         }
         if (v instanceof ViewGroup) {
             boolean childrenMove = moves || v instanceof androidx.recyclerview.widget.RecyclerView || v instanceof androidx.core.widget.NestedScrollView
-                    || v instanceof android.widget.ScrollView || v instanceof android.widget.HorizontalScrollView
+                    || v instanceof android.widget.ScrollView || v instanceof android.widget.HorizontalScrollView || v instanceof androidx.viewpager.widget.ViewPager
                     || v instanceof com.sothree.slidinguppanel.SlidingUpPanelLayout || v instanceof androidx.drawerlayout.widget.DrawerLayout;
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) check(((ViewGroup) v).getChildAt(i), window, childrenMove);
         }
