@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /** Every test gets a new App (Robolectric), with the manifest's content providers, and the stub servers on this machine. */
@@ -35,6 +36,13 @@ public abstract class AppTestBase {
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
             super.beforeTest(sandbox, method, bootstrapped);
+        }
+
+        /** The stub servers (and the Gson they hand out) are loaded once for the JVM, not once a sandbox, so a test
+         *  in another graphics mode's sandbox finds the servers that already hold the ports. */
+        @Override protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage(StubServers.class.getPackage().getName()).doNotAcquirePackage("com.google.gson").build();
         }
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: Robolectric creates App and launches SplashActivity, then follows each activity the app starts,
- * printing every screen (activity, visible texts and ids) and writing a PNG of it under target/screenshots/.
+ * printing every screen (activity, visible texts and ids, each view's size and place) and writing a PNG of it under target/screenshots/.
  * Where a screen waits for the user (the onboarding's next button, a paywall's close), it presses the button a
  * user would, as named in FOLLOW below. AppTestBase starts the stub servers and the providers, as for a test. Not picked up by "mvn test" (its name doesn't end in Test).
  * Run: mvn -q test-compile exec:exec@run-app
@@ -116,8 +116,10 @@ public class LaunchApp extends AppTestBase {
         String id = "";
         try { if (v.getId() != View.NO_ID) id = " #" + v.getResources().getResourceEntryName(v.getId()); }
         catch (RuntimeException generatedId) { /* ids from View.generateViewId() have no name */ }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + id + text
-                + " [" + v.getWidth() + "x" + v.getHeight() + "]");
+                + " [" + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1] + "]");
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1);
     }

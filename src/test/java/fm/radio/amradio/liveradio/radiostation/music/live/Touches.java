@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** Touches a view as a finger does and checks that a screen's controls can be seen and reached. */
@@ -105,28 +103,5 @@ final class Touches {
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         try { return v.getResources().getResourceEntryName(v.getId()) + text; }
         catch (RuntimeException noName) { return v.getClass().getSimpleName() + text; }
-    }
-
-    /** Writes a picture of the window to target/walk/ and prints each shown view's size and place. */
-    static void picture(View window, String label) {
-        Bitmap bmp = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bmp));
-        File out = new File("target/walk/" + label + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        System.out.println("=== " + label + " (" + out + ")");
-        print(window, 0);
-    }
-
-    private static void print(View v, int depth) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        System.out.println("  ".repeat(depth) + name(v) + " " + v.getWidth() + "x" + v.getHeight() + " at " + at[0] + "," + at[1]);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), depth + 1);
     }
 }
