@@ -52,6 +52,8 @@ public class ScreenWalkTest extends AppTestBase {
         Touches.tap(local.getChildAt(0));
         assertFalse("a station's card opens the player", a.findViewById(R.id.lyt_collapse).isShown());
         Dialog tour = ShadowDialog.getLatestDialog();
+        // The tour places its first slide's highlight a second after it shows, on the wall clock (runWithDelay).
+        try { Thread.sleep(2000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         for (int slide = 0; slide < 6; slide++) {
             Touches.frames(tour.getWindow().getDecorView());
             Touches.assertUsable(tour.getWindow().getDecorView());
