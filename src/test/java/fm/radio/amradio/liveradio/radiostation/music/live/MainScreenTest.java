@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,21 +189,18 @@ public class MainScreenTest extends AppTestBase {
 
     /** Draws the window a few times, so that the drawer's and the player panel's slides run. */
     private static void draw(MainActivity a) {
-        View root = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
+        Touches.frames(a.getWindow().getDecorView());
     }
 
     @Test public void onTheHubBackCollapsesTheExpandedPlayerEveryTime() {
         HomeActivity home = MainScreens.<HomeActivity>launch(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).get();
         SlidingUpPanelLayout panel = home.findViewById(R.id.sliding_layout);
         View root = home.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (int time = 0; time < 2; time++) {
             panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-            for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
+            Touches.frames(root);
             home.onBackPressed();
-            for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
+            Touches.frames(root);
             assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
             assertFalse(home.isFinishing());
         }

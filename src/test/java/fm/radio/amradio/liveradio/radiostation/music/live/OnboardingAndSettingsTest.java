@@ -327,10 +327,7 @@ public class OnboardingAndSettingsTest extends AppTestBase {
 
     /** The sliding panel moves in its draw passes, which Robolectric runs only when asked. */
     static void drawFrames(Activity a) {
-        View root = a.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 8; i++) { root.draw(canvas); settle(1); }
+        Touches.frames(a.getWindow().getDecorView());
     }
 
     /** The list row (the child of a RecyclerView) that shows the text. */
