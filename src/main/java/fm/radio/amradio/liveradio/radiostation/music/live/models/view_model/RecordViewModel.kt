@@ -198,6 +198,12 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     ioe.printStackTrace()
                     return@execute
                 }
+                fun closeInput() {
+                    try {
+                        inputStream?.close()
+                    } catch (ioe: IOException) {
+                    }
+                }
 
                 // Throws if app-specific external storage is unavailable.
                 val path = (getApplication<Application>() as App).getExternalFilesDir(Environment.DIRECTORY_MUSIC)!!
@@ -223,10 +229,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                 } catch (e: FileNotFoundException) {
                     showToast(R.string.no_data_found)
                     Handler(Looper.getMainLooper()).post { stopRecord(true) {} }
-                    try {
-                        inputStream?.close()
-                    } catch (ioe: IOException) {
-                    }
+                    closeInput()
                     return@execute
                 }
 
@@ -260,10 +263,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                         ioe.printStackTrace()
                         showToast(R.string.no_data_found)
                         _isRecording.postValue(false)
-                        try {
-                            inputStream?.close()
-                        } catch (e: IOException) {
-                        }
+                        closeInput()
                         return@execute
                     }
                     try {
@@ -272,10 +272,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
                     } catch (ioe: IOException) {
                     }
                 }
-                try {
-                    inputStream?.close()
-                } catch (ioe: IOException) {
-                }
+                closeInput()
             } catch (e: MalformedURLException) {
                 // No station chosen (an empty address) ends here too: the same message as a
                 // stream that can't be opened.
