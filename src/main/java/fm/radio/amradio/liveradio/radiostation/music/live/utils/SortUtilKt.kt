@@ -126,10 +126,8 @@ fun ArrayList<ItemRadio>.sortRadioList(
 }
 
 fun String.equalsSearch(comparable: String): Boolean {
-    var text = this.lowercase(Locale.getDefault())
-    var query = comparable.lowercase(Locale.getDefault())
-    text = text.prepareToEquals()
-    query = query.prepareToEquals()
+    val text = this.lowercase(Locale.getDefault()).prepareToEquals()
+    val query = comparable.lowercase(Locale.getDefault()).prepareToEquals()
     return text.contains(query)
 }
 
