@@ -106,8 +106,10 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
         // literal rather than throwing.
         Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(id)});
         if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
+        if (cursor != null) cursor.close();
         return false;
     }
 
@@ -134,6 +136,7 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
                 radioList.add(radio);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return radioList;
     }
@@ -163,6 +166,7 @@ public class AllRadioDatabaseHandler extends SQLiteOpenHelper {
                 radioList.add(radio);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return radioList;
     }
