@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowEqualizer;
 public class EqualizerTest extends AppTestBase {
     private static final int[] BARS = {R.id.seek_60hz, R.id.seek_230hz, R.id.seek_910hz, R.id.seek_3600hz, R.id.seek_14000hz};
 
-    @Before public void newProcessState() { PlaybackTest.resetStatics(); }
+    @Before public void newProcessState() { PlaybackTest.resetStatics(); ShadowDeviceEqualizer.minLevel = -1500; }
 
     @After public void stopService() { PlaybackTest.stopStartedService(); }
 
@@ -65,6 +65,15 @@ public class EqualizerTest extends AppTestBase {
         short[] rock = ShadowDeviceEqualizer.PRESETS[9];
         for (int i = 0; i < 5; i++) assertEquals(rock[i] / 100 + 15, bar(e, i).getProgress());
         assertEquals(MODE_ROCK_TAB, PreferenceUtils.getPresetSelect());
+    }
+
+    @Test public void onADeviceWhoseLevelsStartAt1200mBTheBarsShowThePresetsLevels() {
+        ShadowDeviceEqualizer.minLevel = -1200;
+        EqualizerActivity e = openEqualizerAsPremium(mainScreen()).get();
+        tab(e, R.string.mode_rock).view.performClick();
+        settle(1);
+        short[] rock = ShadowDeviceEqualizer.PRESETS[9];
+        for (int i = 0; i < 5; i++) assertEquals(rock[i] / 100 + 12, bar(e, i).getProgress());
     }
 
     @Test public void aMovedBarSwitchesToCustomIsStoredReachesTheServiceAndShowsOnReopening() {
@@ -132,7 +141,7 @@ public class EqualizerTest extends AppTestBase {
     }
 
     /**
-     * A device equalizer: 5 bands of -15..15 dB and the ten usual presets (the stock shadow has a [0,0] range and
+     * A device equalizer: 5 bands of minLevel..-minLevel mB (-15..15 dB unless a test sets it) and the ten usual presets (the stock shadow has a [0,0] range and
      * none). As on Android, the levels belong to the audio session: every Equalizer object on a session reads and
      * writes the same ones. The session is the one given to the constructor (the stock shadow's native_setup does
      * not match SDK 35's, so its getAudioSession() stays 0 for every Equalizer).
@@ -146,6 +155,7 @@ public class EqualizerTest extends AppTestBase {
             {-100, 200, 500, 100, -200}, {500, 300, -100, 300, 500},
         };
         private static final Map<Integer, short[]> SESSIONS = new HashMap<>();
+        static short minLevel = -1500;
 
         @RealObject private Equalizer realEqualizer;
         private int session;
@@ -166,7 +176,7 @@ public class EqualizerTest extends AppTestBase {
             ByteBuffer v = ByteBuffer.wrap(value).order(ByteOrder.nativeOrder());
             switch (p.getInt(0)) {
                 case Equalizer.PARAM_LEVEL_RANGE:
-                    v.putShort((short) -1500).putShort((short) 1500);
+                    v.putShort(minLevel).putShort((short) -minLevel);
                     return 4;
                 case Equalizer.PARAM_BAND_LEVEL:
                     v.putShort(levels()[p.getInt(4)]);

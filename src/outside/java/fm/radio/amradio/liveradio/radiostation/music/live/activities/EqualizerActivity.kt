@@ -231,46 +231,46 @@ class EqualizerActivity : BaseActivity() {
                     // Tab 0 shows the stored custom levels. Any other tab reads the levels the
                     // preset just applied to the equalizer.
                     if (index == 0)
-                        // A level maps to a slider step as level / 100 + 15. For example, -1500 mB
-                        // gives step 0, 0 mB gives 15 and 1200 mB gives 27. The fixed 15 matches a
-                        // minimum level of -1500 mB.
-                        binding.seek60hz.setProgressAndThumb((modelEquliser.band1 / 100 + 15))
+                        // A level maps to a slider step as level / 100 - minEQLevel / 100. With a
+                        // minimum of -1500 mB, -1500 mB gives step 0, 0 mB gives 15 and 1200 mB
+                        // gives 27.
+                        binding.seek60hz.setProgressAndThumb((modelEquliser.band1 / 100 - minEQLevel / 100))
                     else {
-                        binding.seek60hz.setProgressAndThumb((equalizer.getBandLevel(i.toShort()) / 100 + 15))
+                        binding.seek60hz.setProgressAndThumb((equalizer.getBandLevel(i.toShort()) / 100 - minEQLevel / 100))
                     }
                 }
 
                 1 -> {
                     if (index == 0)
-                        binding.seek230hz.setProgressAndThumb(modelEquliser.band2 / 100 + 15)
+                        binding.seek230hz.setProgressAndThumb(modelEquliser.band2 / 100 - minEQLevel / 100)
                     else {
-                        binding.seek230hz.setProgressAndThumb((equalizer.getBandLevel(i.toShort()) / 100 + 15))
+                        binding.seek230hz.setProgressAndThumb((equalizer.getBandLevel(i.toShort()) / 100 - minEQLevel / 100))
                     }
                 }
                 2 -> {
                     if (index == 0)
-                        binding.seek910hz.setProgressAndThumb(modelEquliser.band3 / 100 + 15)
+                        binding.seek910hz.setProgressAndThumb(modelEquliser.band3 / 100 - minEQLevel / 100)
                     else {
                         binding.seek910hz.setProgressAndThumb(
-                            (equalizer.getBandLevel(i.toShort()) / 100 + 15)
+                            (equalizer.getBandLevel(i.toShort()) / 100 - minEQLevel / 100)
                         )
                     }
                 }
                 3 -> {
                     if (index == 0)
-                        binding.seek3600hz.setProgressAndThumb(modelEquliser.band4 / 100 + 15)
+                        binding.seek3600hz.setProgressAndThumb(modelEquliser.band4 / 100 - minEQLevel / 100)
                     else {
                         binding.seek3600hz.setProgressAndThumb(
-                            (equalizer.getBandLevel(i.toShort()) / 100 + 15)
+                            (equalizer.getBandLevel(i.toShort()) / 100 - minEQLevel / 100)
                         )
                     }
                 }
                 4 -> {
                     if (index == 0)
-                        binding.seek14000hz.setProgressAndThumb(modelEquliser.band5 / 100 + 15)
+                        binding.seek14000hz.setProgressAndThumb(modelEquliser.band5 / 100 - minEQLevel / 100)
                     else {
                         binding.seek14000hz.setProgressAndThumb(
-                            (equalizer.getBandLevel(i.toShort()) / 100 + 15)
+                            (equalizer.getBandLevel(i.toShort()) / 100 - minEQLevel / 100)
                         )
                     }
                 }

@@ -217,46 +217,45 @@ class EqualizerActivity: BaseActivity()  {
                 // Mode 0 shows the stored custom set. Other modes read the live levels that
                 // usePreset has just applied.
                 0 -> if (mode == 0) {
-                    // The fixed 15 undoes the minEQLevel / 100 offset used when writing, so
-                    // reading and writing agree only when the minimum level is -1500 mB. For
-                    // example, a stored 300 mB gives 300 / 100 + 15 = 18.
-                    binding.seek60hz.setProgressAndThumb(equalizerBand.getBand1() / 100 + 15)
+                    // Subtracting minEQLevel / 100 undoes the offset used when writing. For
+                    // example, with minEQLevel -1500 a stored 300 mB gives 300 / 100 + 15 = 18.
+                    binding.seek60hz.setProgressAndThumb(equalizerBand.getBand1() / 100 - minEQLevel / 100)
                 } else {
                     binding.seek60hz.setProgressAndThumb(
-                        equalizer.getBandLevel(band) / 100 + 15
+                        equalizer.getBandLevel(band) / 100 - minEQLevel / 100
                     )
                 }
 
                 1 -> if (mode == 0) {
 
-                    binding.seek230hz.setProgressAndThumb(equalizerBand.getBand2() / 100 + 15)
+                    binding.seek230hz.setProgressAndThumb(equalizerBand.getBand2() / 100 - minEQLevel / 100)
                 } else {
                     binding.seek230hz.setProgressAndThumb(
-                        equalizer.getBandLevel(band) / 100 + 15
+                        equalizer.getBandLevel(band) / 100 - minEQLevel / 100
                     )
                 }
 
                 2 -> if (mode == 0) {
-                    binding.seek910hz.setProgressAndThumb(equalizerBand.getBand3() / 100 + 15)
+                    binding.seek910hz.setProgressAndThumb(equalizerBand.getBand3() / 100 - minEQLevel / 100)
                 } else {
                     binding.seek910hz.setProgressAndThumb(
-                        equalizer.getBandLevel(band) / 100 + 15
+                        equalizer.getBandLevel(band) / 100 - minEQLevel / 100
                     )
                 }
 
                 3 -> if (mode == 0) {
-                    binding.seek3600hz.setProgressAndThumb(equalizerBand.getBand4() / 100 + 15)
+                    binding.seek3600hz.setProgressAndThumb(equalizerBand.getBand4() / 100 - minEQLevel / 100)
                 } else {
                     binding.seek3600hz.setProgressAndThumb(
-                        equalizer.getBandLevel(band) / 100 + 15
+                        equalizer.getBandLevel(band) / 100 - minEQLevel / 100
                     )
                 }
 
                 4 -> if (mode == 0) {
-                    binding.seek14000hz.setProgressAndThumb(equalizerBand.getBand5() / 100 + 15)
+                    binding.seek14000hz.setProgressAndThumb(equalizerBand.getBand5() / 100 - minEQLevel / 100)
                 } else {
                     binding.seek14000hz.setProgressAndThumb(
-                        equalizer.getBandLevel(band) / 100 + 15
+                        equalizer.getBandLevel(band) / 100 - minEQLevel / 100
                     )
                 }
             }
