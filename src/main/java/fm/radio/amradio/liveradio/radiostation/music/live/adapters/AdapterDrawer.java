@@ -40,6 +40,7 @@ import fm.radio.amradio.liveradio.radiostation.music.live.utils.EventUtil;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.Rate;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.SharedPref;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.ThemeUtilKt;
+import fm.radio.amradio.liveradio.radiostation.music.live.utils.TimeDeclination;
 import fm.radio.amradio.liveradio.radiostation.music.live.utils.Tools;
 
 import io.paperdb.Paper;
@@ -457,12 +458,12 @@ public class AdapterDrawer extends RecyclerView.Adapter<AdapterDrawer.MyViewHold
                 .trackProgressColor(sharedPref.getFirstColor())
                 .build();
         final TextView tv_min = mView.findViewById(R.id.txt_minutes);
-        tv_min.setText("1 2131820888");
+        tv_min.setText(TimeDeclination.INSTANCE.getMinutes(context, 1));
         FrameLayout frameLayout = mView.findViewById(R.id.frameLayout);
         seekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                tv_min.setText(seekParams.progress + " 2131820888");
+                tv_min.setText(TimeDeclination.INSTANCE.getMinutes(context, seekParams.progress));
             }
 
             @Override
