@@ -33,7 +33,8 @@ class Utils {
             return rotationAngle
         }
 
-        // Rotates the image by its EXIF orientation and writes it as JPEG; the bounds are not applied.
+        // Rotates the image by its EXIF orientation, crops the rotated image to startX..endX and
+        // startY..endY and writes it as JPEG.
         fun cropURI(
             context: Context,
             inputUri: Uri,
@@ -56,17 +57,19 @@ class Utils {
                 bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true
             )
             inputStream?.close()
+            val croppedBitmap = Bitmap.createBitmap(rotatedBitmap, startX, startY, endX - startX, endY - startY)
             val outputStream = ByteArrayOutputStream()
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             val byteArray = outputStream.toByteArray()
             val fileOutputStream = FileOutputStream(outputFile)
             fileOutputStream.write(byteArray)
             fileOutputStream.flush()
             fileOutputStream.close()
-            // Both bitmaps are recycled only after the JPEG bytes are written, since compress
-            // still reads rotatedBitmap.
+            // The bitmaps are recycled only after the JPEG bytes are written, since compress
+            // still reads croppedBitmap.
             bitmap.recycle()
             rotatedBitmap.recycle()
+            croppedBitmap.recycle()
         }
     }
 }
