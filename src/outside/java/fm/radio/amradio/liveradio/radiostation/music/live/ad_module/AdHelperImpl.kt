@@ -31,6 +31,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import fm.radio.amradio.liveradio.radiostation.music.live.R
 import java.util.Random
 import kotlin.coroutines.coroutineContext
@@ -361,6 +362,7 @@ class AdHelperImpl(private val context: Context) : AdHelper {
         MobileAds.initialize(context) {
         }
         initAdEvents()
+        loadReward()
     }
 
     fun loadAllAds(){
@@ -369,6 +371,25 @@ class AdHelperImpl(private val context: Context) : AdHelper {
         loadInterOpenAds()
         preloadNativeAd(NativeType.NATIVE_AD)
         preloadNativeAd(NativeType.NATIVE_ONBOARDING)
+    }
+
+    // Completes the deferred that requestReward awaits with the loaded ad, or with null when the
+    // load fails.
+    fun loadReward() {
+        val deferredAd = rewardedAd ?: return
+        RewardedInterstitialAd.load(
+            context,
+            "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID",
+            AdRequest.Builder().build(),
+            object : RewardedInterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(p0: LoadAdError) {
+                    deferredAd.complete(null)
+                }
+
+                override fun onAdLoaded(p0: RewardedInterstitialAd) {
+                    deferredAd.complete(p0)
+                }
+            })
     }
 
     override suspend fun requestReward(activity: Activity, action: (Boolean) -> Unit) {
