@@ -3,7 +3,9 @@ package fm.radio.amradio.liveradio.radiostation.music.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 import android.media.AudioTrack;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -27,6 +31,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.radio.slidingpannel.SlidingUpPanelLayout;
@@ -50,6 +55,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioTrack;
 
@@ -97,6 +103,53 @@ public class PlaybackTest extends AppTestBase {
         assertEquals(Player.STATE_IDLE, s.exoPlayer.getPlaybackState());
         assertTrue("the service stopped itself", shadowOf(s).isStoppedBySelf());
         assertNull(RadioPlayService.Companion.getInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a stop is no error", PlayerEventState.PAUSE, RadioSingle.Companion.getInstance().getValuePlayerState());
+
+        Thread playback = s.exoPlayer.getPlaybackLooper().getThread();
+        stopStartedService(); // Android destroys the service that stopped itself
+        assertTrue("nothing listens for networks", shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkCallbacks().isEmpty());
+        until(() -> !playback.isAlive()); // the player is released
+    }
+
+    @Test public void anotherAppsAudioFocusPausesTheRadioWhichLeavesTheFocusWithIt() {
+        MainActivity a = mainScreen();
+        clickRow(a, "Harbor Lights Soul");
+        RadioPlayService s = startedService();
+        until(() -> s.exoPlayer.isPlaying());
+        ShadowAudioManager audio = shadowOf((AudioManager) a.getSystemService(Context.AUDIO_SERVICE));
+        ShadowAudioManager.AudioFocusRequest request = audio.getLastAudioFocusRequest();
+
+        request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(s.exoPlayer.getPlayWhenReady());
+        assertSame("the focus is not asked back", request, audio.getLastAudioFocusRequest());
+
+        request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(s.exoPlayer.getPlayWhenReady());
+        request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a lasting loss pauses too", s.exoPlayer.getPlayWhenReady());
+    }
+
+    @Test public void onlyANetworkBackAfterALossRestartsTheStream() {
+        MainActivity a = mainScreen();
+        clickRow(a, "Harbor Lights Soul");
+        RadioPlayService s = startedService();
+        until(() -> s.exoPlayer.isPlaying());
+        MediaItem playing = s.exoPlayer.getCurrentMediaItem();
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager.NetworkCallback network = shadowOf(cm).getNetworkCallbacks().iterator().next();
+
+        network.onAvailable(cm.getActiveNetwork()); // as Android does at registration
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame("the stream is not started again", playing, s.exoPlayer.getCurrentMediaItem());
+
+        network.onLost(cm.getActiveNetwork());
+        network.onAvailable(cm.getActiveNetwork());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(playing, s.exoPlayer.getCurrentMediaItem());
     }
 
     @Test public void aStreamThatFailsShowsTheErrorStateThenTheNextStationIsTried() {
@@ -172,11 +225,10 @@ public class PlaybackTest extends AppTestBase {
 
     @After public void stopService() { stopStartedService(); }
 
-    /** The service only stops its player: released here so no late callback of it reaches the next test. */
+    /** Destroys the started service, which releases its player, so no late callback of it reaches the next test. */
     static void stopStartedService() {
         if (service == null) return;
         service.destroy();
-        service.get().exoPlayer.release();
         service = null;
     }
 

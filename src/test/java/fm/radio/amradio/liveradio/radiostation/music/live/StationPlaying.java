@@ -55,11 +55,10 @@ final class StationPlaying {
 
     private static ServiceController<RadioPlayService> service;
 
-    /** After a test: the service made for it is destroyed with its player, so no late callback reaches the next test. */
+    /** After a test: the service made for it is destroyed, which releases its player, so no late callback reaches the next test. */
     static void stopService() throws ReflectiveOperationException {
         if (service != null) {
             service.destroy();
-            service.get().exoPlayer.release();
             service = null;
         }
         java.lang.reflect.Field instance = RadioPlayService.class.getDeclaredField("instance");

@@ -56,6 +56,7 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
     var audiosSessionId = MediaPlayer().audioSessionId
     private lateinit var audioManager: AudioManager
     private lateinit var audioFocusListener: AudioFocusListener
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     companion object {
         /**
@@ -242,6 +243,9 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
             )
             audioFocusListener.destroy()
             notificationCreator!!.closeNotification()
+            // The listener is taken off first, so the stop's move to STATE_IDLE posts no EXCEPTION
+            // after the PAUSE above.
+            exoPlayer.removeListener(playerListener)
             exoPlayer.stop()
             stopSelf()
             RadioWidgetDark().updateWidget(application)
@@ -367,6 +371,10 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
         bufferingCountDownTimer?.cancel()
         Log.d("tagDataStart", "onDestroy ")
         stopPlayer()
+        networkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        exoPlayer.release()
         super.onDestroy()
     }
 
@@ -383,7 +391,8 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
             HandleActionPlay.PLAY -> exoPlayer.playWhenReady = true
         }
 
-        audioFocusListener.requestAudioFocus()
+        // Focus is asked for only to play, so a pause leaves it with the app that took it.
+        if (exoPlayer.playWhenReady) audioFocusListener.requestAudioFocus()
     }
 
     private fun newStationPlay() {
@@ -461,7 +470,8 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
             }
 
             AudioManager.AUDIOFOCUS_LOSS -> {
-                // Permanent focus loss is ignored
+                // Permanent focus loss pauses playback
+                playPauseStation(HandleActionPlay.PAUSE)
             }
 
             else -> {
@@ -487,24 +497,29 @@ class RadioPlayService : MediaBrowserServiceCompat(), AudioManager.OnAudioFocusC
         connectivityManager.registerNetworkCallback(
             networkRequest,
             object : ConnectivityManager.NetworkCallback() {
+                // Only a network that comes after a loss resumes playback, not the one delivered
+                // at registration.
+                private var lost = false
+
                 override fun onAvailable(network: Network) {
                     Log.d("tagDataStart", "Internet is back")
                     // Network callbacks arrive off the main thread. ExoPlayer must be used on the
                     // thread that built it, which is the main thread in onCreate.
                     handler.post {
-                        resumePlaybackAfterReconnection()
+                        if (lost) resumePlaybackAfterReconnection()
                     }
                 }
 
                 override fun onLost(network: Network) {
                     Log.d("tagDataStart", "Internet lost")
                     handler.post {
+                        lost = true
                         // Saves the play state at disconnect, so reconnection rebuilds the stream
                         // only if it was playing.
                         RadioSingle.getInstance().postValueStateBefore(exoPlayer.isPlaying)
                     }
                 }
-            }
+            }.also { networkCallback = it }
         )
     }
 
