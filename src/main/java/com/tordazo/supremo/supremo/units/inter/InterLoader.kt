@@ -106,11 +106,11 @@ class InterLoader internal constructor(val context: Context, val supremoData: Su
         val interModel = adUnit.forShow
         if (interModel == null) {
             // This is reported before loading starts. The callback stays pending through failures
-            // and is cleared after the first successful load.
+            // and is cleared after the first successful load of this key's unit.
             this.callback?.loadedNotFound()
 
             loadAllInter { inter, status ->
-                if (status) {
+                if (status && inter.key == key) {
                     this.callback?.interComplete(inter)
                     this.callback = null
                 }

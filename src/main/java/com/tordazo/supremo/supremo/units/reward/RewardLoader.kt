@@ -102,10 +102,10 @@ class RewardLoader(val context: Context, val supremoData: SupremoData) {
 
         if (interModel == null) {
             // The caller is told nothing is ready yet, but may still get interComplete later when
-            // a load succeeds.
+            // a load of this key's unit succeeds.
             callback?.loadedNotFound()
             loadAllReward { adItem, status ->
-                if (status) {
+                if (status && adItem.key == key) {
                     callback?.interComplete(adItem)
                     callback = null
                 }
